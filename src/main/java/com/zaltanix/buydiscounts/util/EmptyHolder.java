@@ -1,0 +1,7 @@
+package com.zaltanix.buydiscounts.util;
+
+/**
+ * A class with no members.
+ */
+public class EmptyHolder {
+}
