@@ -24,7 +24,7 @@ public class AppContext  extends LitePalApplication {
     private String wxAppId = "";
 
     public static void loginWeChat() {
-        boolean wxInstalled = wxApi.b();
+        boolean wxInstalled = wxApi.isWXAppInstalled();
         if (!wxInstalled) {
             ToastUtils.showShort("");
             return;

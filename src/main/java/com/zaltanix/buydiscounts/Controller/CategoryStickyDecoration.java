@@ -35,10 +35,10 @@ public class CategoryStickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager layoutManager=(LinearLayoutManager) parent.getLayoutManager();
         // Needs a LinearLayoutManager, and set items that cover every adapter position.
-        int position = layoutManager.t();
+        int position = layoutManager.findFirstVisibleItemPosition();
         String tag = items.get(position).tag;
 
         if (!TextUtils.equals(tag, currentTag)) {

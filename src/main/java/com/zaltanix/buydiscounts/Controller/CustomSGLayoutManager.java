@@ -26,8 +26,8 @@ public class CustomSGLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolled = super.a((int) (speedFactor * dx), recycler, state);
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy((int) (speedFactor * dx), recycler, state);
         if (scrolled == (int) (speedFactor * dx)) {
             return dx;
         }
@@ -47,7 +47,7 @@ public class CustomSGLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -70,7 +70,7 @@ public class CustomSGLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int d() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
 

@@ -52,10 +52,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).j();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -96,7 +96,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             return isLastRowInGrid(pos, spanCount, childCount);
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 return isLastRowInGrid(pos, spanCount, childCount);
             } else {
@@ -138,7 +138,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount(parent);
         for (int i = 0; i < childCount; ++i) {
             final View child = parent.getChildAt(i);
-            int itemPos = parent.b(child).f();
+            int itemPos = parent.getChildViewHolder(child).getAdapterPosition();
             // Skips the last column, since no gap is drawn on its right.
             if ((itemPos + 1) % spanCount != 0) {
 
@@ -165,9 +165,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int spanCount = getSpanCount(parent);
-        int itemCount = parent.getAdapter().g_();
+        int itemCount = parent.getAdapter().getItemCount();
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int pos = params.h();
+        int pos = params.getViewLayoutPosition();
 
         // A negative position, for example a removed item, gets no offsets.
         if (pos < 0) return;
@@ -194,7 +194,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * 重写绘制Decoration方法
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawVertical(c, parent);
         drawHorizontal(c, parent);
     }
@@ -270,7 +270,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
          * 设置Spacing颜色，接收Resource id
          */
         public Builder setDividerColorRes(@ColorRes int dividerColorRes) {
-            setDividerColor(ContextCompat.c(context, dividerColorRes));
+            setDividerColor(ContextCompat.getColor(context, dividerColorRes));
             return this;
         }
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-public class DividerItemDecoration2 extends RecyclerView.h {
+public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
@@ -33,7 +33,7 @@ public class DividerItemDecoration2 extends RecyclerView.h {
      * @param resId   Drawable 资源id
      */
     public DividerItemDecoration2(Context context, int resId) {
-        divider = android.support.v4.content.c.a(context, resId);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, resId);
         dividerSize = divider.getIntrinsicHeight();
     }
 
@@ -57,14 +57,14 @@ public class DividerItemDecoration2 extends RecyclerView.h {
     private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
-        RecyclerView.i layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
             spanCount = ((StaggeredGridLayoutManager) layoutManager)
-                    .j();
+                    .getSpanCount();
         }
         return spanCount;
     }
@@ -75,7 +75,7 @@ public class DividerItemDecoration2 extends RecyclerView.h {
      */
     private boolean isLastColumn(RecyclerView parent, int pos, int spanCount,
                                  int childCount) {
-        RecyclerView.i layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
 
@@ -83,7 +83,7 @@ public class DividerItemDecoration2 extends RecyclerView.h {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0)// 如果是最后一列，则不需要绘制右边
                 {
@@ -104,13 +104,13 @@ public class DividerItemDecoration2 extends RecyclerView.h {
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount,
                               int childCount) {
-        RecyclerView.i layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             childCount = childCount - childCount % spanCount;
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
@@ -130,7 +130,7 @@ public class DividerItemDecoration2 extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         drawHorizontal(c, parent);
         drawVertical(c, parent);
@@ -138,11 +138,11 @@ public class DividerItemDecoration2 extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         // 列数
         int spanCount = getSpanCount(parent);
         // item在RecyclerView中的总个数
-        int childCount = parent.getAdapter().g_();
+        int childCount = parent.getAdapter().getItemCount();
         if (isLastRow(parent, itemPosition, spanCount, childCount))// 如果是最后一行，则不需要绘制底部
         {
             outRect.set(0, 0, dividerSize, 0);

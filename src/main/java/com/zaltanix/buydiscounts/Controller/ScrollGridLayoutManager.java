@@ -29,7 +29,7 @@ public class ScrollGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean i() {
-        return scrollEnabled && super.i();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -20,8 +20,8 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager{
         super(context, attrs, defStyleAttr, defStyleRes);
     }
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolled = super.a((int) (speedFactor * dx), recycler, state);
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy((int) (speedFactor * dx), recycler, state);
         if (scrolled == (int) (speedFactor * dx)) {
             return dx;
         }
@@ -57,7 +57,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager{
     }
 
     @Override
-    public boolean i() {
-        return scrollEnabled && super.i();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

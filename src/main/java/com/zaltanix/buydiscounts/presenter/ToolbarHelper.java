@@ -30,12 +30,12 @@ public class ToolbarHelper {
 
             if (showBack) {
 
-                mActionBar.c(true);
+                mActionBar.setDisplayHomeAsUpEnabled(true);
 
                 if (title != null) {
-                    mActionBar.a(title);
+                    mActionBar.setTitle(title);
                 } else {
-                    mActionBar.d(false);
+                    mActionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaltanix.buydiscounts.R;
 
@@ -41,8 +41,8 @@ public class ImageLoader {
 	 */
 	public void displayImage(Context context, Object url, ImageView imageView) {
 		RequestOptions requestOptions = new RequestOptions()
-				.f(R.mipmap.image_bg2).h(R.mipmap.image_bg2)
-				.u().diskCacheStrategy(DiskCacheStrategy.d);
+				.placeholder(R.mipmap.image_bg2).error(R.mipmap.image_bg2)
+				.dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 		Glide.with(context)
 				.load(url)
 				.apply(requestOptions)
@@ -52,27 +52,27 @@ public class ImageLoader {
 	public void displayUrl(Context context, String url, ImageView imageView) {
 		// Loads without a placeholder or error image, so the view keeps whatever it showed until
 		// the load finishes.
-		Glide.with(context).k().load(url).into(imageView);
+		Glide.with(context).asBitmap().load(url).into(imageView);
 	}
 
 	// corner 参数未使用，固定传入 10
 	public void displayRoundedImage(Context context, String url, ImageView imageView, int corner) {
 		// The corner argument is ignored; the radius is always 10.
-		v transformation = new v(10);
-		RequestOptions requestOptions = RequestOptions.a(transformation)
-				.f(R.mipmap.image_bg).h(R.mipmap.image_bg).u().diskCacheStrategy(DiskCacheStrategy.d);
+		RoundedCorners transformation = new RoundedCorners(10);
+		RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation)
+				.placeholder(R.mipmap.image_bg).error(R.mipmap.image_bg).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 		Glide.with(context).load(url).apply(requestOptions).into(imageView);
 	}
 
 	public void displayImageAltPlaceholder(Context context, Object url, ImageView imageView) {
 		RequestOptions requestOptions = new RequestOptions()
-				.f(R.mipmap.image_bg1).h(R.mipmap.image_bg1).u().diskCacheStrategy(DiskCacheStrategy.d);
+				.placeholder(R.mipmap.image_bg1).error(R.mipmap.image_bg1).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 		Glide.with(context).load(url).apply(requestOptions).into(imageView);
 	}
 
 	public void displayImageDefault(Context context, Object url, ImageView imageView) {
 		RequestOptions requestOptions = new RequestOptions()
-				.f(R.mipmap.image_bg).h(R.mipmap.image_bg).u().diskCacheStrategy(DiskCacheStrategy.d);
+				.placeholder(R.mipmap.image_bg).error(R.mipmap.image_bg).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 		Glide.with(context).load(url).apply(requestOptions).into(imageView);
 	}
 

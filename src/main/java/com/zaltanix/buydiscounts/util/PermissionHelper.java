@@ -60,7 +60,7 @@ public class PermissionHelper {
     public static void requestPermissions(String[] permissions, StringListCallback checkUpdateDialog) {
         List<String> lackedPermission = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (android.support.v4.content.c.b(appContext, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 lackedPermission.add(permissions[i]);
             } else {
                 checkUpdateDialog.onComplete();
@@ -69,7 +69,7 @@ public class PermissionHelper {
         if (!lackedPermission.isEmpty()) {
             // The stored context is cast to Activity; it must be one, or this throws
             // ClassCastException.
-            android.support.v4.app.b.a((Activity) appContext, lackedPermission.toArray(new String[lackedPermission.size()]), 1);
+            android.support.v4.app.ActivityCompat.requestPermissions((Activity) appContext, lackedPermission.toArray(new String[lackedPermission.size()]), 1);
         }
     }
 

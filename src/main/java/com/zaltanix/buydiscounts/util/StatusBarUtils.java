@@ -38,8 +38,8 @@ public class StatusBarUtils {
         } else if (Build.VERSION.SDK_INT >= 19) {
             setTransparentStatusBar(activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-            tintManager.a(true);
-            tintManager.d(color);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(color);
         }
     }
 

@@ -80,7 +80,7 @@ public class SuperEasyRefreshLayout extends ViewGroup {
         // A pull must pass one and a half head heights before release starts a refresh; with a
         // 40dp head at density 2, headHeight is 80 and triggerOffset is 120 pixels.
         triggerOffset = (int) (1.5f * headHeight);
-        ViewCompat.a(this, true);
+        ViewCompat.setChildrenDrawingOrderEnabled(this, true);
         // The head starts hidden exactly one head height above the top edge, and originalOffsetTop
         // keeps that resting value for every later reset.
         currentOffsetTop = -headHeight;
@@ -459,19 +459,19 @@ public class SuperEasyRefreshLayout extends ViewGroup {
     }
 
     public boolean canChildScrollUp() {
-        return ViewCompat.b(target, -1);
+        return ViewCompat.canScrollVertically(target, -1);
     }
 
     public boolean canChildScrollDown() {
-        return ViewCompat.b(target, 1);
+        return ViewCompat.canScrollVertically(target, 1);
     }
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean b) {
         // Before API 21 an AbsListView target cannot block interception; otherwise a child may
-        // block it only when ViewCompat.X reports true for the target, or when there is no target.
+        // block it only when ViewCompat.isNestedScrollingEnabled reports true for the target, or when there is no target.
         if ((Build.VERSION.SDK_INT >= 21 || !(target instanceof AbsListView))
-                && (target == null || ViewCompat.X(target))) {
+                && (target == null || ViewCompat.isNestedScrollingEnabled(target))) {
             super.requestDisallowInterceptTouchEvent(b);
         }
     }
@@ -516,7 +516,7 @@ public class SuperEasyRefreshLayout extends ViewGroup {
      */
     void setTargetOffsetTopAndBottom(int offset) {
         headView.bringToFront();
-        ViewCompat.m(headView, offset);
+        ViewCompat.offsetTopAndBottom(headView, offset);
         currentOffsetTop = headView.getTop();
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Base adapter for category lists. Subclasses supply the layout and the holder, and clicks report
  * the row position through the item view's tag.
  */
-public abstract class BaseCategoryAdapter<T> extends RecyclerView.a {
+public abstract class BaseCategoryAdapter<T> extends RecyclerView.Adapter {
 
     private Context context;
 
@@ -38,7 +38,7 @@ public abstract class BaseCategoryAdapter<T> extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BaseViewHolder) holder, position);
     }
 
@@ -49,21 +49,21 @@ public abstract class BaseCategoryAdapter<T> extends RecyclerView.a {
     public void bindViewHolder(BaseViewHolder holder, int position) {
         T data = items.get(position);
         holder.bind(data, position);
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public int c_(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int g_() {
+    public int getItemCount() {
         // A null list is shown as empty rather than throwing.
         if (items == null) {
             return 0;
@@ -71,7 +71,7 @@ public abstract class BaseCategoryAdapter<T> extends RecyclerView.a {
         return items.size();
     }
 
-    public abstract class BaseViewHolder<T> extends RecyclerView.x {
+    public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
         protected ItemClickListener listener;
 

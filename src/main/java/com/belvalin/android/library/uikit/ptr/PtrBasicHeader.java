@@ -103,8 +103,8 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
         // Crossings are detected by comparing the current and last positions against the refresh
         // offset, so each flip fires once per crossing, not on every move.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // Only a move from at or above the offset to below it flips the arrow back down.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -126,23 +126,23 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
 
     // 复位
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         resetViews();
     }
 
     // 开始下拉，显示指示箭头
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         indicatorIcon.setVisibility(VISIBLE);
         labelText.setVisibility(VISIBLE);
         labelText.setText("\u4e0b\u62c9\u5237\u65b0");
     }
 
     /**
-     * Refresh begins: the arrow is swapped for the refresh icon, which spins until d is called.
+     * Refresh begins: the arrow is swapped for the refresh icon, which spins until onUIRefreshComplete is called.
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         indicatorIcon.setVisibility(INVISIBLE);
         refreshIcon.setVisibility(VISIBLE);
         labelText.setText("\u6570\u636e\u52a0\u8f7d\u4e2d...");
@@ -151,9 +151,9 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         indicatorIcon.setVisibility(INVISIBLE);
-        // Assumes c has already run; refreshAnimator is still null if d is called without a
+        // Assumes onUIRefreshBegin has already run; refreshAnimator is still null if onUIRefreshComplete is called without a
         // preceding refresh start.
         refreshAnimator.cancel();
         labelText.setText("\u5237\u65b0\u5b8c\u6210");

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Umeng analytics SDK (analytics service; not served by any registry).
+ * It accepts every call and sends nothing.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+    }
+
+    public static void setSessionContinueMillis(long millis) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+}
