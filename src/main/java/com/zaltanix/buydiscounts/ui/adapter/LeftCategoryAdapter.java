@@ -3,7 +3,7 @@ package com.zaltanix.buydiscounts.ui.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -61,7 +61,7 @@ public class LeftCategoryAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> 
             lineView =itemView.findViewById(R.id.line);
         }
 
-        @ak(b = Build.VERSION_CODES.M)
+        @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void bind(BaseBean.LeftBean data, int position) {
             Log.i(">>>>>>","click"+selectedPosition);
