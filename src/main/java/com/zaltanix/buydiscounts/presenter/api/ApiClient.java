@@ -49,7 +49,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.f_2;
+import rx.Subscriber;
 
 /**
  * Retrofit+RxJava 网络请求客户端
@@ -61,7 +61,7 @@ public class ApiClient {
     private static ApiClient instance;
     private static ApiService apiService;
     private static String token = "";
-    private rx.j.b subscriptions = new rx.j.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     static Interceptor offlineCacheInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
@@ -155,15 +155,15 @@ public class ApiClient {
         apiService = new Retrofit.Builder().client(client).validateEagerly(true)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://203.0.113.10:8020/").build().create(ApiService.class);
+                .baseUrl(System.getProperty("buydiscounts.server", "http://203.0.113.10:8020/")).build().create(ApiService.class);
     }
 
     public void fetchColumnCommodities(int column_id, int pageno, int pagesize, final RequestCallback<QueryCommodity> callback) {
 
-        subscriptions.a(apiService.fetchColumnCommodities(column_id, pageno, pagesize)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<QueryCommodity>() {
+        subscriptions.add(apiService.fetchColumnCommodities(column_id, pageno, pagesize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryCommodity>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -187,10 +187,10 @@ public class ApiClient {
 
     public void fetchHomeProducts(int pageno, int pagesize, final RequestCallback<QueryCommodity> callback) {
 
-        subscriptions.a(apiService.fetchHomeProducts(pageno, pagesize)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<QueryCommodity>() {
+        subscriptions.add(apiService.fetchHomeProducts(pageno, pagesize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryCommodity>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -214,10 +214,10 @@ public class ApiClient {
 
     public void fetchDependentCommodities(long num_iid, int count, int platform, final RequestCallback<QueryCommodity> callback) {
 
-        subscriptions.a(apiService.fetchDependentCommodities(num_iid, count, platform)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<QueryCommodity>() {
+        subscriptions.add(apiService.fetchDependentCommodities(num_iid, count, platform)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryCommodity>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -241,10 +241,10 @@ public class ApiClient {
 
     public void fetchLatestVersion(final RequestCallback<LatestVersion> callback) {
 
-        subscriptions.a(apiService.fetchLatestVersion()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<LatestVersion>() {
+        subscriptions.add(apiService.fetchLatestVersion()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LatestVersion>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -268,10 +268,10 @@ public class ApiClient {
 
     public void fetchCommodityDetails(String num_iids, int platform, final RequestCallback<CommodityDetails> callback) {
 
-        subscriptions.a(apiService.fetchCommodityDetails(num_iids, platform)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<CommodityDetails>() {
+        subscriptions.add(apiService.fetchCommodityDetails(num_iids, platform)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CommodityDetails>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -296,10 +296,10 @@ public class ApiClient {
     public void sendSms(String routes, final RequestCallback<RegisteJson> callback) {
         initRetrofit();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), routes);
-        subscriptions.a(apiService.sendSms(body)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<RegisteJson>() {
+        subscriptions.add(apiService.sendSms(body)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RegisteJson>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -324,10 +324,10 @@ public class ApiClient {
 
     public void searchShops(String key, String userid, int pageno, int pagesize, final RequestCallback<QueryShop> callback) {
 
-        subscriptions.a(apiService.searchShops(key, userid, pageno, pagesize)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<QueryShop>() {
+        subscriptions.add(apiService.searchShops(key, userid, pageno, pagesize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryShop>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -351,10 +351,10 @@ public class ApiClient {
 
     public void searchMaterials(String type, String keyword, String sort, boolean needfreeshipment, int pageno, String cat, final RequestCallback<QueryCommodity> callback) {
 
-        subscriptions.a(apiService.searchMaterials(type, keyword, AppUtils.getDeviceId(appContext), "IMEI", sort, needfreeshipment, 0, pageno, 20, cat)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<QueryCommodity>() {
+        subscriptions.add(apiService.searchMaterials(type, keyword, AppUtils.getDeviceId(appContext), "IMEI", sort, needfreeshipment, 0, pageno, 20, cat)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryCommodity>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -378,10 +378,10 @@ public class ApiClient {
 
     public void fetchSnapUpList(int pageno, int pagesize, final RequestCallback<WashSnapUp> callback) {
 
-        subscriptions.a(apiService.fetchSnapUpList(pageno, pagesize)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WashSnapUp>() {
+        subscriptions.add(apiService.fetchSnapUpList(pageno, pagesize)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WashSnapUp>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -405,10 +405,10 @@ public class ApiClient {
 
     public void fetchUser(final RequestCallback<WeChat> callback) {
 
-        subscriptions.a(apiService.fetchUser()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.fetchUser()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -432,10 +432,10 @@ public class ApiClient {
 
     public void fetchColumns(String column_type, int size, final RequestCallback<HomeData> callback) {
 
-        subscriptions.a(apiService.fetchColumns(column_type, size)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<HomeData>() {
+        subscriptions.add(apiService.fetchColumns(column_type, size)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HomeData>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -459,10 +459,10 @@ public class ApiClient {
 
     public void login(String routes, final RequestCallback<WeChat> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), routes);
-        subscriptions.a(apiService.login(body)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.login(body)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -486,10 +486,10 @@ public class ApiClient {
 
     public void fetchProductTypes(final RequestCallback<ColumnClassify> callback) {
         initRetrofit();
-        subscriptions.a(apiService.fetchProductTypes()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<ColumnClassify>() {
+        subscriptions.add(apiService.fetchProductTypes()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ColumnClassify>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -513,10 +513,10 @@ public class ApiClient {
 
     public void bindPhone(String routes, final RequestCallback<WeChat> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), routes);
-        subscriptions.a(apiService.bindPhone(body)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.bindPhone(body)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -540,10 +540,10 @@ public class ApiClient {
 
     public void fetchHotKeywords(final RequestCallback<HotKeywords> callback) {
 
-        subscriptions.a(apiService.fetchHotKeywords()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<HotKeywords>() {
+        subscriptions.add(apiService.fetchHotKeywords()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HotKeywords>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -567,10 +567,10 @@ public class ApiClient {
 
     public void loginWechat(String routes, final RequestCallback<WeChat> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), routes);
-        subscriptions.a(apiService.loginWechat(body)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.loginWechat(body)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -594,10 +594,10 @@ public class ApiClient {
 
     public void exit(final RequestCallback<Exit> callback) {
 
-        subscriptions.a(apiService.exit()
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<Exit>() {
+        subscriptions.add(apiService.exit()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Exit>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -621,10 +621,10 @@ public class ApiClient {
 
     public void collect(String routes, final RequestCallback<WeChat> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), routes);
-        subscriptions.a(apiService.collect(body)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.collect(body)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -648,10 +648,10 @@ public class ApiClient {
 
     public void fetchPromotion(String type, final RequestCallback<Promotion> callback) {
 
-        subscriptions.a(apiService.fetchPromotion(type)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<Promotion>() {
+        subscriptions.add(apiService.fetchPromotion(type)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Promotion>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -688,10 +688,10 @@ public class ApiClient {
 
     public void bindWechat(String code, final RequestCallback<WeChat> callback) {
 
-        subscriptions.a(apiService.bindWechat(code)
-                .d(rx.g.c.e())
-                .a(rx.a.b.a.a())
-                .b(new f_2<WeChat>() {
+        subscriptions.add(apiService.bindWechat(code)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WeChat>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -26,10 +26,10 @@ public interface ApiService {
      * 获取用户信息
      */
     @GET("v1/users")
-    rx.e_2<WeChat> fetchUser();
+    rx.Observable<WeChat> fetchUser();
 
     @GET("v1/tqg")
-    rx.e_2<WashSnapUp> fetchSnapUpList(@Query("page_no") int pageno, @Query("page_size") int pagesize);
+    rx.Observable<WashSnapUp> fetchSnapUpList(@Query("page_no") int pageno, @Query("page_size") int pagesize);
 
     /**
      * 根据栏目id分页查询商品列表
@@ -38,31 +38,31 @@ public interface ApiService {
      * @param pagesize  每页显示的数量
      */
     @GET("columns/2/{column_id}")
-    rx.e_2<QueryCommodity> fetchColumnCommodities(@Path("column_id") int column_id, @Query("page_no") int pageno, @Query("page_size") int pagesize);
+    rx.Observable<QueryCommodity> fetchColumnCommodities(@Path("column_id") int column_id, @Query("page_no") int pageno, @Query("page_size") int pagesize);
 
     @GET("v1/dependence")
-    rx.e_2<QueryCommodity> fetchDependentCommodities(@Query("num_iid") long num_iid, @Query("count") int count, @Query("platform") int platform);
+    rx.Observable<QueryCommodity> fetchDependentCommodities(@Query("num_iid") long num_iid, @Query("count") int count, @Query("platform") int platform);
 
     @GET("v1/bind-wechat")
-    rx.e_2<WeChat> bindWechat(@Query("code") String code);
+    rx.Observable<WeChat> bindWechat(@Query("code") String code);
 
     /**
      * 获取商品详情
      */
     @GET("v1/productsinfo")
-    rx.e_2<CommodityDetails> fetchCommodityDetails(@Query("num_iids") String num_iids, @Query("platform") int platform);
+    rx.Observable<CommodityDetails> fetchCommodityDetails(@Query("num_iids") String num_iids, @Query("platform") int platform);
 
     /**
      * 搜索店铺
      */
     @GET("v1/storp")
-    rx.e_2<QueryShop> searchShops(@Query("q") String key, @Query("userid") String userid, @Query("page_no") int pageno, @Query("page_size") int pagesize);
+    rx.Observable<QueryShop> searchShops(@Query("q") String key, @Query("userid") String userid, @Query("page_no") int pageno, @Query("page_size") int pagesize);
 
     /**
      * 根据关键词分页查询
      */
     @GET("v1/materialoptional")
-    rx.e_2<QueryCommodity> searchMaterials(@Query("type") String type,
+    rx.Observable<QueryCommodity> searchMaterials(@Query("type") String type,
                                            @Query("q") String keyword,
                                            @Query("devicevalue") String devicevalue,
                                            @Query("devicetype") String devicetype,
@@ -74,71 +74,71 @@ public interface ApiService {
                                            @Query("cat") String cat);
 
     @POST("v1/send-sms")
-    rx.e_2<RegisteJson> sendSms(@Body RequestBody routes);
+    rx.Observable<RegisteJson> sendSms(@Body RequestBody routes);
 
     /**
      * 获取商品分类名称
      */
     @GET("v1/product-type")
-    rx.e_2<ColumnClassify> fetchProductTypes();
+    rx.Observable<ColumnClassify> fetchProductTypes();
 
     /**
      * 分页获取首页商品
      */
-    @GET("http://203.0.113.10:8020/v1/home-products")
-    rx.e_2<QueryCommodity> fetchHomeProducts(@Query("page_no") int pageno, @Query("page_size") int pagesize);
+    @GET("v1/home-products")
+    rx.Observable<QueryCommodity> fetchHomeProducts(@Query("page_no") int pageno, @Query("page_size") int pagesize);
 
     /**
      * 查询最新活动信息
      */
     @GET("android/promotion-info")
-    rx.e_2<Promotion> fetchPromotion(@Query("type") String type);
+    rx.Observable<Promotion> fetchPromotion(@Query("type") String type);
 
     /**
      * 获取栏目数据
      */
     @GET("columns")
-    rx.e_2<HomeData> fetchColumns(@Query("column_type") String column_type, @Query("size") int size);
+    rx.Observable<HomeData> fetchColumns(@Query("column_type") String column_type, @Query("size") int size);
 
     /**
      * 用户登录
      */
     @POST("v1/users/login")
-    rx.e_2<WeChat> login(@Body RequestBody routes);
+    rx.Observable<WeChat> login(@Body RequestBody routes);
 
     /**
      * 获取热门搜索关键字
      */
     @GET("v1/hotkeywords")
-    rx.e_2<HotKeywords> fetchHotKeywords();
+    rx.Observable<HotKeywords> fetchHotKeywords();
 
     /**
      * 绑定手机
      */
     @POST("v1/users/bind-phone")
-    rx.e_2<WeChat> bindPhone(@Body RequestBody routes);
+    rx.Observable<WeChat> bindPhone(@Body RequestBody routes);
 
     /**
      * 获取最新版本
      */
     @GET("android/releases/latest")
-    rx.e_2<LatestVersion> fetchLatestVersion();
+    rx.Observable<LatestVersion> fetchLatestVersion();
 
     /**
      * 微信登录
      */
     @POST("v1/login-wechat")
-    rx.e_2<WeChat> loginWechat(@Body RequestBody routes);
+    rx.Observable<WeChat> loginWechat(@Body RequestBody routes);
 
     /**
      * 退出账号
      */
     @GET("v1/user/exit")
-    rx.e_2<Exit> exit();
+    rx.Observable<Exit> exit();
 
     /**
      * 用户收藏商品或取消收藏
      */
     @POST("v1/users/collect")
-    rx.e_2<WeChat> collect(@Body RequestBody routes);
+    rx.Observable<WeChat> collect(@Body RequestBody routes);
 }

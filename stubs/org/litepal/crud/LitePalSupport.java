@@ -1,0 +1,8 @@
+/*
+ * Replacement for LitePal's model base class (LitePal is not served by any registry). A model
+ * that extends it is stored by org.litepal.LitePal in a table of its simple-typed fields.
+ */
+package org.litepal.crud;
+
+public class LitePalSupport {
+}
