@@ -44,7 +44,7 @@ public class LeftCategoryAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> 
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        f();
+        notifyDataSetChanged();
 
     }
 

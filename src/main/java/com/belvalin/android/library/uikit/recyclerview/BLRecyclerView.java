@@ -155,7 +155,7 @@ public class BLRecyclerView extends RecyclerView {
     private void setItemDecoration(ItemDecoration itemDecoration) {
         if (this.itemDecoration != itemDecoration) {
             if (this.itemDecoration != null) {
-                b(this.itemDecoration);
+                removeItemDecoration(this.itemDecoration);
             }
             this.itemDecoration = itemDecoration;
             if (itemDecoration != null) {
@@ -172,9 +172,9 @@ public class BLRecyclerView extends RecyclerView {
         // footer. With no footers, nothing is changed.
         if (footerViews.size() > 0) {
             if (wrapperAdapter != null) {
-                wrapperAdapter.f(wrapperAdapter.getItemCount() - 1);
+                wrapperAdapter.notifyItemRemoved(wrapperAdapter.getItemCount() - 1);
             }
-            footerViews.d(footerViews.size() - 1);
+            footerViews.removeAt(footerViews.size() - 1);
         }
     }
 
@@ -197,7 +197,7 @@ public class BLRecyclerView extends RecyclerView {
             itemDecoration = new GridItemDecoration(drawable, size);
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            itemDecoration = new LinearItemDecoration(drawable, size, linearLayoutManager.k());
+            itemDecoration = new LinearItemDecoration(drawable, size, linearLayoutManager.getOrientation());
         } else {
             itemDecoration = new GridItemDecoration(drawable, size);
         }
@@ -241,9 +241,9 @@ public class BLRecyclerView extends RecyclerView {
         // View type keys start at HEADER_TYPE_BASE plus the current count: three headers get
         // 100000, 100001 and 100002. These keys must not overlap the inner adapter's view types,
         // because onCreateViewHolder checks headers and footers first.
-        headerViews.b(headerViews.size() + HEADER_TYPE_BASE, view);
+        headerViews.put(headerViews.size() + HEADER_TYPE_BASE, view);
         if (wrapperAdapter != null) {
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChanged();
         }
     }
 
@@ -255,9 +255,9 @@ public class BLRecyclerView extends RecyclerView {
     public void removeHeaderView(View view) {
         int index = headerViews.indexOfValue(view);
         if (index >= 0) {
-            headerViews.c(index);
+            headerViews.removeAt(index);
             if (wrapperAdapter != null) {
-                wrapperAdapter.f();
+                wrapperAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -270,9 +270,9 @@ public class BLRecyclerView extends RecyclerView {
     public void addFooterView(View view) {
         // Footer keys start at FOOTER_TYPE_BASE, so they stay apart from header keys unless 100000
         // or more headers are added.
-        footerViews.b(footerViews.size() + FOOTER_TYPE_BASE, view);
+        footerViews.put(footerViews.size() + FOOTER_TYPE_BASE, view);
         if (wrapperAdapter != null) {
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChanged();
         }
     }
 
@@ -284,9 +284,9 @@ public class BLRecyclerView extends RecyclerView {
     public void removeFooterView(View view) {
         int index = footerViews.indexOfValue(view);
         if (index >= 0) {
-            footerViews.c(index);
+            footerViews.removeAt(index);
             if (wrapperAdapter != null) {
-                wrapperAdapter.f();
+                wrapperAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -332,9 +332,9 @@ public class BLRecyclerView extends RecyclerView {
             final LayoutManager layoutManager = parent.getLayoutManager();
             int spanCount = -1;
             if (layoutManager instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) layoutManager).c();
+                spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).j();
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             }
             return spanCount;
         }
@@ -364,7 +364,7 @@ public class BLRecyclerView extends RecyclerView {
                     return true;
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+                orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
                 if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                     if ((pos + 1) % spanCount == 0) {
                         return true;
@@ -398,7 +398,7 @@ public class BLRecyclerView extends RecyclerView {
             // The drawable is shared by every child, so its alpha is set again before each draw.
             // Inner items must be reset to 255, or a hidden header divider would stay hidden for
             // the rows after it. Only the last header, and no footer, shows a divider.
-            int position = parent.g(child);
+            int position = parent.getChildAdapterPosition(child);
             WrapperAdapter wrapperAdapter = ((BLRecyclerView) parent).getAdapterWrapper();
             if (wrapperAdapter.isHeaderPosition(position)) {
                 if (position != wrapperAdapter.getHeaderCount() - 1) {
@@ -435,7 +435,7 @@ public class BLRecyclerView extends RecyclerView {
                     }
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                orientation = ((StaggeredGridLayoutManager) layoutManager).t();
+                orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
                 // StaggeredGridLayoutManager 且纵向滚动
                 if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                     childCount = childCount - childCount % spanCount;
@@ -454,12 +454,12 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         public int getChildPosition(RecyclerView parent, View view) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             return position;
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, State state) {
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
             drawHorizontalDividers(c, parent);
             drawVerticalDividers(c, parent);
         }
@@ -584,7 +584,7 @@ public class BLRecyclerView extends RecyclerView {
          * headers other than the last one are hidden.
          */
         private void updateDrawableAlpha(RecyclerView parent, View child) {
-            int position = parent.g(child);
+            int position = parent.getChildAdapterPosition(child);
             WrapperAdapter mWrapper = ((BLRecyclerView) parent).getAdapterWrapper();
             if (mWrapper.isHeaderPosition(position)) {
                 if (position != mWrapper.getHeaderCount() - 1) {
@@ -602,8 +602,8 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, State state) {
-            super.a(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
+            super.onDraw(c, parent, state);
             if (orientation == HORIZONTAL) {
                 drawVerticalDividers(c, parent);
             } else if (orientation == VERTICAL) {
@@ -613,7 +613,7 @@ public class BLRecyclerView extends RecyclerView {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             WrapperAdapter mWrapper = ((BLRecyclerView) parent).getAdapterWrapper();
             // Inner positions fall through to the orientation-based offset below. Headers and
             // footers return early with their own offsets.
@@ -637,8 +637,8 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, State state) {
-            super.b(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
+            super.onDrawOver(c, parent, state);
         }
 
         /**
@@ -802,35 +802,35 @@ public class BLRecyclerView extends RecyclerView {
          */
         public WrapperAdapter(Adapter innerAdapter) {
             this.innerAdapter = innerAdapter;
-            this.innerAdapter.a(new AdapterDataObserver() {
+            this.innerAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    WrapperAdapter.this.f();
+                    WrapperAdapter.this.notifyDataSetChanged();
                 }
 
                 @Override
-                public void a(int positionStart, int itemCount) {
-                    super.a(positionStart, itemCount);
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    super.onItemRangeChanged(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    WrapperAdapter.this.d(getHeaderCount() + fromPosition, toPosition - fromPosition - getHeaderCount());
+                    WrapperAdapter.this.notifyItemRangeRemoved(getHeaderCount() + fromPosition, toPosition - fromPosition - getHeaderCount());
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    WrapperAdapter.this.a(positionStart + getHeaderCount(), itemCount);
+                    WrapperAdapter.this.notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
                 }
 
                 @Override
-                public void b(int positionStart, int itemCount) {
-                    WrapperAdapter.this.c(positionStart + getHeaderCount(), itemCount);
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    WrapperAdapter.this.notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
                 }
 
                 @Override
-                public void c(int positionStart, int itemCount) {
-                    WrapperAdapter.this.d(positionStart + getHeaderCount(), itemCount);
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    WrapperAdapter.this.notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
                 }
             });
         }
@@ -867,7 +867,7 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             if (isHeaderPosition(position)) {
                 HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
                 viewHolder.onBind();
@@ -876,13 +876,13 @@ public class BLRecyclerView extends RecyclerView {
                 viewHolder.onBind();
             } else {
                 int innerPosition = position - getHeaderCount();
-                innerAdapter.a(holder, innerPosition);
+                innerAdapter.onBindViewHolder(holder, innerPosition);
             }
         }
 
         @Override
-        public void a(RecyclerView recyclerView) {
-            this.innerAdapter.a(recyclerView);
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            this.innerAdapter.onAttachedToRecyclerView(recyclerView);
             //处理 grid views
             if (layoutManager instanceof GridLayoutManager) {
                 final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -894,7 +894,7 @@ public class BLRecyclerView extends RecyclerView {
                     @Override
                     public int getSpanSize(int position) {
                         if (isHeaderPosition(position) || isFooterPosition(position)) {
-                            return gridLayoutManager.c();
+                            return gridLayoutManager.getSpanCount();
                         } else {
                             return 1;
                         }
@@ -904,27 +904,27 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         @Override
-        public ViewHolder b(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // A view type found among the header or footer keys always yields a header or footer
             // holder. Only other types reach the inner adapter.
-            if (headerViews.a(viewType) != null) {
-                return new HeaderViewHolder(headerViews.a(viewType));
-            } else if (footerViews.a(viewType) != null) {
-                return new FooterViewHolder(footerViews.a(viewType));
+            if (headerViews.get(viewType) != null) {
+                return new HeaderViewHolder(headerViews.get(viewType));
+            } else if (footerViews.get(viewType) != null) {
+                return new FooterViewHolder(footerViews.get(viewType));
             } else {
-                return innerAdapter.b(parent, viewType);
+                return innerAdapter.onCreateViewHolder(parent, viewType);
             }
         }
 
         @Override
-        public void c(ViewHolder holder) {
+        public void onViewAttachedToWindow(ViewHolder holder) {
             // Headers must span every column in a staggered grid, so their layout params are
             // switched to full span once the holder is attached. Footers and inner items keep the
             // span the layout manager gave them.
-            innerAdapter.c(holder);
+            innerAdapter.onViewAttachedToWindow(holder);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams
-                    && isHeaderPosition(holder.e())) {
+                    && isHeaderPosition(holder.getLayoutPosition())) {
                 ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
@@ -935,9 +935,9 @@ public class BLRecyclerView extends RecyclerView {
             // example, with 2 headers and 5 inner items, position 7 is footer index 0 and position
             // 3 is inner position 1.
             if (isHeaderPosition(position)) {
-                return headerViews.e(position);
+                return headerViews.keyAt(position);
             } else if (isFooterPosition(position)) {
-                return footerViews.e(position - getHeaderCount() - getInnerCount());
+                return footerViews.keyAt(position - getHeaderCount() - getInnerCount());
             }
             return innerAdapter.getItemViewType(position - getHeaderCount());
         }
