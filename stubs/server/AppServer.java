@@ -90,7 +90,7 @@ public class AppServer {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json; charset=utf-8",
-                        absolute(answer).toString().getBytes(StandardCharsets.UTF_8));
+                        absolute(answer, baseUrl()).toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -396,30 +396,30 @@ public class AppServer {
         return reply;
     }
 
-    /** Pictures and files named in the data are on this server: their names become addresses. */
-    private JsonElement absolute(JsonElement element) {
+    /** Pictures, files, videos and tracking paths named in the data are on this server: their names become addresses. */
+    static JsonElement absolute(JsonElement element, String baseUrl) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             String text = element.getAsString();
-            return text.startsWith("img/") || text.startsWith("files/") ? new JsonPrimitive(baseUrl() + text) : element;
+            return text.startsWith("img/") || text.startsWith("files/") || text.startsWith("track/") || text.startsWith("video/") ? new JsonPrimitive(baseUrl + text) : element;
         }
         if (element.isJsonArray()) {
             JsonArray array = new JsonArray();
             for (JsonElement item : element.getAsJsonArray()) {
-                array.add(absolute(item));
+                array.add(absolute(item, baseUrl));
             }
             return array;
         }
         if (element.isJsonObject()) {
             JsonObject object = new JsonObject();
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                object.add(entry.getKey(), absolute(entry.getValue()));
+                object.add(entry.getKey(), absolute(entry.getValue(), baseUrl));
             }
             return object;
         }
         return element;
     }
 
-    private static byte[] picture(String name) throws IOException {
+    static byte[] picture(String name) throws IOException {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
         for (int x = 0; x < 48; x++) {
@@ -432,7 +432,7 @@ public class AppServer {
         return out.toByteArray();
     }
 
-    private static Map<String, String> parameters(String rawQuery) throws IOException {
+    static Map<String, String> parameters(String rawQuery) throws IOException {
         Map<String, String> parameters = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -445,7 +445,7 @@ public class AppServer {
         return parameters;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -52,7 +52,7 @@ public class NativeAd implements DataCallback {
         if (!TextUtils.isEmpty(nativeObject.deeplink)) {
             //可唤起deeplink时优先唤起
             if (DeepLinkHelper.getInstance().canHandle(context, nativeObject.deeplink)) {
-                DeepLinkHelper.getInstance().open(context, nativeObject.deeplink, nativeObject.extend_tracking.deeplink_evoke);
+                DeepLinkHelper.getInstance().openDeepLink(context, nativeObject.deeplink, nativeObject.extend_tracking.deeplink_evoke);
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class NativeAd implements DataCallback {
             item.downloadstart = nativeObject.extend_tracking.download_start;
             item.installcomplete = nativeObject.extend_tracking.installation_complete;
             item.installstart = nativeObject.extend_tracking.installation_start;
-            new AppDownloader(context).download(context, url, item);
+            new AppDownloader(context).startDownload(context, url, item);
         } else {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 Intent ii = new Intent(context, AdLinkActivity.class);
@@ -135,6 +135,7 @@ public class NativeAd implements DataCallback {
         if (TextUtils.isEmpty(nativeObjectList.get(0).sdk_code)) {
             nativeObject = nativeObjectList.get(0);
             AdModel adModel = new AdModel();
+            adModel.id = nativeObject.id;
             adModel.clickAction = nativeObject.click_action;
             adModel.bannerImageSrc = nativeObject.banner_imgsrc;
             adModel.nativeImages = nativeObject.native_imgs;

@@ -116,7 +116,7 @@ public class VideoAd implements DataCallback {
             public void onSend(String data) {
                 try {
                     //广告数据分发
-                    AdDispatcher.getInstance().dispatch(AdHtmlTemplate.template, VideoAd.this);
+                    AdDispatcher.getInstance().dispatch(data, VideoAd.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,205 @@
+package com.zt.xuanyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zaltanix.buydiscounts.TestServer;
+import com.zt.xuanyin.callback.AdEventCallback;
+import com.zt.xuanyin.callback.AdStateCallback;
+import com.zt.xuanyin.callback.FailureCallback;
+import com.zt.xuanyin.callback.ModelCallback;
+import com.zt.xuanyin.controller.AdProvider;
+import com.zt.xuanyin.controller.DownService;
+import com.zt.xuanyin.controller.InsertAd;
+import com.zt.xuanyin.controller.NativeAd;
+import com.zt.xuanyin.controller.VideoAd;
+import com.zt.xuanyin.entity.model.AdModel;
+import com.zt.xuanyin.view.AdLinkActivity;
+import com.zt.xuanyin.view.VideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+    private static AdServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws IOException {
+        synchronized (AdSdkTest.class) {
+            if (server == null) {
+                server = AdServer.start();
+            }
+        }
+        System.setProperty("xuanyin.adserver", server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private final AdStateCallback states = new AdStateCallback() {
+        @Override
+        public void onOpen() {
+            events.add("open");
+        }
+
+        @Override
+        public void onLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onError(String message) {
+            events.add(message);
+        }
+    };
+
+    private ModelCallback models(final AdModel[] model) {
+        return new ModelCallback() {
+            @Override
+            public void onModelLoaded(AdModel adModel) {
+                model[0] = adModel;
+            }
+
+            @Override
+            public void onLoadFailed(String errorMsg) {
+                events.add(errorMsg);
+            }
+        };
+    }
+
+    @Test
+    public void interstitialHandsTheModelOnAndTracksExposureAndClick() {
+        final AdModel[] model = {null};
+        NativeAd ad = AdProvider.getInstance().createInterstitialAd(activity, "token", "YOUR_AD_POSITION_ID", "key", models(model));
+        TestServer.idleUntil(() -> model[0] != null);
+        assertEquals(server.baseUrl() + "img/ad1.png", model[0].bannerImageSrc);
+        assertEquals(1, model[0].id);
+
+        RelativeLayout layout = new RelativeLayout(activity);
+        ad.show2(layout);
+        TestServer.idleUntil(() -> server.hits("track/exposure/1") == 1);
+        ad.handleClick(layout);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdLinkActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://ad.example.test/landing/1", opened.getStringExtra("REDIRECT_URI"));
+        TestServer.idleUntil(() -> server.hits("track/click/1") == 1);
+    }
+
+    @Test
+    public void aDownloadAdStartsTheDownloadService() {
+        final AdModel[] model = {null};
+        NativeAd ad = AdProvider.getInstance().createInterstitialAd(activity, "token", "download", "key", models(model));
+        TestServer.idleUntil(() -> model[0] != null);
+        ad.handleClick(new RelativeLayout(activity));
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(DownService.class.getName(), service.getComponent().getClassName());
+        assertEquals("app5.apk", service.getStringExtra("file"));
+        TestServer.idleUntil(() -> server.hits("track/download-start/5") == 1);
+    }
+
+    @Test
+    public void bannerShowsTheAdPageAndItsCloseButtonRemovesIt() {
+        RelativeLayout container = new RelativeLayout(activity);
+        AdProvider.getInstance().createNativeAd(activity, "token", "banner", "key", container, states);
+        TestServer.idleUntil(() -> events.contains("loaded"));
+        ViewGroup ad = (ViewGroup) container.getChildAt(0);
+        WebView page = (WebView) ad.getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("img/ad2.png"));
+        TestServer.idleUntil(() -> server.hits("track/exposure/2") == 1);
+        ((ImageView) ad.getChildAt(1)).performClick();
+        assertEquals(0, container.getChildCount());
+        assertTrue(events.contains("close"));
+    }
+
+    @Test
+    public void insertAdShowsItsDialogWithTheAdPage() {
+        InsertAd ad = AdProvider.getInstance().createActivityAd(activity, "token", "insert", "key", states);
+        TestServer.idleUntil(() -> events.contains("open"));
+        ad.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView page = (WebView) ((ViewGroup) dialog.findViewById(100000000)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("img/ad3.png"));
+        TestServer.idleUntil(() -> server.hits("track/exposure/3") == 1);
+    }
+
+    @Test
+    public void videoIsDownloadedThenPlayedFromTheFile() {
+        final boolean[] loaded = {false};
+        VideoAd video = VideoAd.getInstance();
+        video.load(activity, "token", "video", "key", new FailureCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onFail(String message) {
+                events.add(message);
+            }
+        }, new AdEventCallback() {
+            @Override
+            public void onLoad() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onLoadError(String message) {
+                events.add(message);
+            }
+        });
+        TestServer.idleUntil(() -> loaded[0]);
+        video.play();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("video_url").endsWith("/video/ad4.mp4"));
+    }
+
+    @Test
+    public void failedRequestsReachTheErrorCallbacks() throws IOException {
+        final AdModel[] model = {null};
+        AdProvider.getInstance().createInterstitialAd(activity, "token", "nowhere", "key", models(model));
+        AdProvider.getInstance().createActivityAd(activity, "token", "sdk", "key", states);
+        TestServer.idleUntil(() -> events.size() == 2);
+        assertTrue(events.contains("4004:广告位不存在"));
+        assertTrue(events.contains("4006:返回数据为空！"));
+
+        AdServer down = AdServer.start();
+        down.stop();
+        System.setProperty("xuanyin.adserver", down.baseUrl());
+        AdProvider.getInstance().createNativeAd(activity, "token", "banner", "key", new RelativeLayout(activity), states);
+        TestServer.idleUntil(() -> events.size() == 3);
+        assertTrue(events.get(2).startsWith("4000:"));
+        assertNull(model[0]);
+    }
+}
