@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -21,6 +27,9 @@ import com.zt.xuanyin.callback.ModelCallback;
 import com.zt.xuanyin.controller.AdProvider;
 import com.zt.xuanyin.controller.DownService;
 import com.zt.xuanyin.controller.InsertAd;
+import com.zt.xuanyin.controller.LocationHelper;
+import com.zt.xuanyin.down.LocationInfo;
+import com.zt.xuanyin.entity.model.Complete;
 import com.zt.xuanyin.controller.NativeAd;
 import com.zt.xuanyin.controller.VideoAd;
 import com.zt.xuanyin.entity.model.AdModel;
@@ -34,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +137,36 @@ public class AdSdkTest {
         assertEquals(DownService.class.getName(), service.getComponent().getClassName());
         assertEquals("app5.apk", service.getStringExtra("file"));
         TestServer.idleUntil(() -> server.hits("track/download-start/5") == 1);
+    }
+
+    @Test
+    public void downloadServiceTracksDownloadAndInstallAndOpensTheInstaller() {
+        Complete complete = new Complete();
+        complete.downloadcomplete = Arrays.asList(server.baseUrl() + "track/download-complete/7");
+        complete.installstart = Arrays.asList(server.baseUrl() + "track/install-start/7");
+        complete.installcomplete = Arrays.asList(server.baseUrl() + "track/install-complete/7");
+        complete.file = new File(activity.getCacheDir(), "download/app7.apk").getPath();
+        Intent start = new Intent(activity, DownService.class).putExtra("file", "app7.apk").putExtra("itemInfo", complete);
+        Robolectric.buildService(DownService.class, start).create().startCommand(0, 1);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        TestServer.idleUntil(() -> server.hits("track/install-start/7") == 1);
+        assertEquals(1, server.hits("track/download-complete/7"));
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app7")));
+        TestServer.idleUntil(() -> server.hits("track/install-complete/7") == 1);
+    }
+
+    @Test
+    public void locationComesFromTheLastKnownGpsFix() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.5);
+        shadowOf(manager).simulateLocation(fix);
+        LocationHelper.updateLocation(activity);
+        assertEquals("30.25", LocationInfo.latitude);
+        assertEquals("120.5", LocationInfo.longitude);
     }
 
     @Test
