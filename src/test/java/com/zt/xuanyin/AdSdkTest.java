@@ -178,6 +178,9 @@ public class AdSdkTest {
         WebView page = (WebView) ad.getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("img/ad2.png"));
         TestServer.idleUntil(() -> server.hits("track/exposure/2") == 1);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://ad.example.test/landing/2");
+        assertEquals("https://ad.example.test/landing/2", shadowOf(activity).getNextStartedActivity().getStringExtra("REDIRECT_URI"));
+        TestServer.idleUntil(() -> server.hits("track/click/2") == 1);
         ((ImageView) ad.getChildAt(1)).performClick();
         assertEquals(0, container.getChildCount());
         assertTrue(events.contains("close"));
