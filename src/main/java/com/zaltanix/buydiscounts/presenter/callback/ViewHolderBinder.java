@@ -1,6 +1,6 @@
 package com.zaltanix.buydiscounts.presenter.callback;
 
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public interface ViewHolderBinder<T> {
     /**
@@ -8,5 +8,5 @@ public interface ViewHolderBinder<T> {
      * @param holder ViewHolder
      * @param data 对应当前item的数据
      */
-    void bindItem(e_2 holder, T data);
+    void bindItem(BaseViewHolder holder, T data);
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Alibaba Baichuan trade SDK (trade service; not served by any registry): the answer to AlibcTrade.show.
+ */
+package com.alibaba.baichuan.android.trade.callback;
+
+import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
+
+public interface AlibcTradeCallback {
+
+    void onTradeSuccess(AlibcTradeResult tradeResult);
+
+    void onFailure(int code, String msg);
+}
