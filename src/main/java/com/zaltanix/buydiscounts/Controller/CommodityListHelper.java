@@ -60,7 +60,7 @@ public class CommodityListHelper {
                 if (selectedStates.get(i)) {
                     LitePal.deleteAll(QueryCommodity.DataBean.class, "" +
                             "", commodities.get(i).getNumIid() + "");
-                    adapter.h(i);
+                    adapter.remove(i);
                     selectedStates.remove(i);
                     i = -1;
                 }
@@ -154,15 +154,15 @@ public class CommodityListHelper {
                     } else {
                         collect.setVisibility(View.VISIBLE);
                     }
-                    collect.setImageResource(selectedStates.get(viewHolder.f()) ? R.drawable.ic_check_circle_black_24dp2 : R.drawable.ic_check_circle_black_24dp);
+                    collect.setImageResource(selectedStates.get(viewHolder.getAdapterPosition()) ? R.drawable.ic_check_circle_black_24dp2 : R.drawable.ic_check_circle_black_24dp);
                     collect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (selectedStates.get(viewHolder.f())) {
-                                selectedStates.set(viewHolder.f(), false);
+                            if (selectedStates.get(viewHolder.getAdapterPosition())) {
+                                selectedStates.set(viewHolder.getAdapterPosition(), false);
                                 collect.setImageResource(R.drawable.ic_check_circle_black_24dp);
                             } else {
-                                selectedStates.set(viewHolder.f(), true);
+                                selectedStates.set(viewHolder.getAdapterPosition(), true);
                                 collect.setImageResource(R.drawable.ic_check_circle_black_24dp2);
                             }
                         }
@@ -288,13 +288,13 @@ public class CommodityListHelper {
         for (int i = 0; i < selectedStates.size(); i++) {
             selectedStates.set(i, flag);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 
     public void setDetailMode(boolean selectMode) {
         this.detailMode = selectMode;
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 }

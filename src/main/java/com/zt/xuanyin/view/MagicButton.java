@@ -141,6 +141,14 @@ public class MagicButton extends View {
         invalidate();
     }
 
+    public void hideButton() {
+        setVisibility(GONE);
+    }
+
+    public void showButton() {
+        setVisibility(VISIBLE);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Alibaba Baichuan trade SDK (trade service; not served by any registry): //item.taobao.com/item.htm?id=" + itemId:an item's page, by the item id.
+ * Stand-in for the Alibaba Baichuan trade SDK (trade service; not served by any registry): an item's page, by the item id.
  */
 package com.alibaba.baichuan.android.trade.page;
 
@@ -12,6 +12,6 @@ public class AlibcDetailPage extends AlibcBasePage {
 
     @Override
     public String getUrl() {
-        return "https;
+        return "https://item.taobao.com/item.htm?id=" + itemId;
     }
 }

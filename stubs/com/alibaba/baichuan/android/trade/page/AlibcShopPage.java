@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Alibaba Baichuan trade SDK (trade service; not served by any registry): //shop" + shopId + ".taobao.com":a shop's page, by the shop id.
+ * Stand-in for the Alibaba Baichuan trade SDK (trade service; not served by any registry): a shop's page, by the shop id.
  */
 package com.alibaba.baichuan.android.trade.page;
 
@@ -12,6 +12,6 @@ public class AlibcShopPage extends AlibcBasePage {
 
     @Override
     public String getUrl() {
-        return "https;
+        return "https://shop" + shopId + ".taobao.com";
     }
 }

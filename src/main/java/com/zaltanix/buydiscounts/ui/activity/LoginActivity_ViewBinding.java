@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zaltanix.buydiscounts.R;
-import com.zaltanix.buydiscounts.ui.view.MagicButton;
+import com.zt.xuanyin.view.MagicButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zaltanix.buydiscounts.R;
-import com.zaltanix.buydiscounts.ui.view.MagicButton;
+import com.zt.xuanyin.view.MagicButton;
 
 /**
  * Binds the views and click handlers of a LoginTypeActivity, with the same bind-once, unbind-once

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.annotation.ak;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +48,7 @@ import com.zaltanix.buydiscounts.entity.ui.BannerModel;
 import com.zaltanix.buydiscounts.presenter.callback.LifecycleCallback;
 import com.zaltanix.buydiscounts.presenter.callback.RequestCallback;
 import com.zaltanix.buydiscounts.presenter.api.ApiClient;
-import com.zaltanix.buydiscounts.ui.view.MagicButton;
+import com.zt.xuanyin.view.MagicButton;
 import com.zaltanix.buydiscounts.ui.view.TagTextView;
 import com.zaltanix.buydiscounts.ui.view.TranslucentActionBar;
 import com.zaltanix.buydiscounts.ui.view.TranslucentScrollView;
@@ -64,7 +64,7 @@ import org.litepal.LitePal;
 /**
  * 商品详情界面
  */
-public class ShopDetailsActivity extends BaseActivity implements BGABanner.a, BGABanner.c, LifecycleCallback, TranslucentScrollView.TranslucentListener {
+public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapter, BGABanner.Delegate, LifecycleCallback, TranslucentScrollView.TranslucentListener {
     public static final int MODE_DETAIL = 1;
     public static final int MODE_SHOP = 2;
     @BindView(R.id.shop_details_scrollview)
@@ -155,7 +155,7 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.a, BG
         return R.layout.activity_shop_details;
     }
 
-    @ak(b = 21)
+    @RequiresApi(api = 21)
     @Override
     protected void initViews() {
         try {
@@ -203,7 +203,7 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.a, BG
                 shopDetailsBanner.setAutoPlayAble(bannerModel.imgs.size() > 1);
                 shopDetailsBanner.setAdapter(this);
                 shopDetailsBanner.setDelegate(this);
-                shopDetailsBanner.a(bannerModel.imgs, null);
+                shopDetailsBanner.setData(bannerModel.imgs, null);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -369,9 +369,9 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.a, BG
         if (curAlpha > 180) {
             shopDetailsActionbar.setTranslucentState(true, true);
             magicBtn.hideButton();
-            shopDetailsBanner.d();
+            shopDetailsBanner.stopAutoPlay();
         } else {
-            shopDetailsBanner.c();
+            shopDetailsBanner.startAutoPlay();
             magicBtn.showButton();
             shopDetailsActionbar.setTranslucentState(true, false);
         }
@@ -448,20 +448,20 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.a, BG
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, @ag Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, @Nullable Object model, int position) {
         loadBannerImage(banner, (ImageView) itemView, (String) model, position);
     }
 
-    public void onBannerImageFilled(BGABanner banner, ImageView itemView, @ag String model, int position) {
+    public void onBannerImageFilled(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
 
     }
 
     @Override
-    public void b(BGABanner banner, View itemView, @ag Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
         onBannerImageFilled(banner, (ImageView) itemView, (String) model, position);
     }
 
-    public void loadBannerImage(BGABanner banner, ImageView itemView, @ag String model, int position) {
+    public void loadBannerImage(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
         ImageLoader.getInstance().displayImageDefault(this, model, itemView);
     }
 

@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import rx.m;
+import rx.Subscription;
 
 /**
  * Splash screen. It runs a countdown, refreshes the cached user and category data, may show an ad,
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
     private float downX;
     private float downY;
     private int adId;
-    private m timer;
+    private Subscription timer;
     boolean autoJumpEnabled = true;
 
     /**
@@ -112,7 +112,7 @@ public class StartActivity extends BaseActivity {
                 }
             }
             emitter.onComplete();
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 countdownSeconds = integer;
@@ -226,7 +226,7 @@ public class StartActivity extends BaseActivity {
         // splash image.
         adController = AdProvider
                 .getInstance()
-                .createActivityAd(
+                .createInterstitialAd(
                         StartActivity.this,
                         "YOUR_AD_APP_ID",
                         "YOUR_AD_POSITION_ID",
@@ -235,8 +235,8 @@ public class StartActivity extends BaseActivity {
                             @Override
                             public void onModelLoaded(AdModel adModel) {
                                 adId = adModel.id;
-                                Glide.with(StartActivity.this).b(adModel.imageUrl).into(imgSplash);
-                                adController.show(container);
+                                Glide.with(StartActivity.this).load(adModel.bannerImageSrc).into(imgSplash);
+                                adController.show2(container);
                                 tvAdFlag.setVisibility(View.VISIBLE);
                             }
 

@@ -5,8 +5,8 @@ import am.widget.gradienttabstrip.GradientTabStrip;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zaltanix.buydiscounts.R;
@@ -19,17 +19,17 @@ import com.zaltanix.buydiscounts.ui.fragment.ShoppingMallFragment;
  * Four fixed pages. Positions 0 to 3 must map to the same page in the fragment, icon, background
  * and title switches, or tabs and content will not line up.
  */
-public class MainPagerAdapter extends s implements GradientTabStrip.a {
+public class MainPagerAdapter extends FragmentPagerAdapter implements GradientTabStrip.GradientTabAdapter {
 
     ViewPager viewPager;
 
-    public MainPagerAdapter(p fm, ViewPager viewPager) {
+    public MainPagerAdapter(FragmentManager fm, ViewPager viewPager) {
         super(fm);
         this.viewPager = viewPager;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 
@@ -38,8 +38,8 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
      * default case and gets the position 0 page.
      */
     @Override
-    public Fragment c(int position) {
-        String title = e(position).toString();
+    public Fragment getItem(int position) {
+        String title = getPageTitle(position).toString();
         Fragment result;
         switch (position) {
             case 0:
@@ -59,7 +59,7 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean isTagEnable(int i) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
      * fragment switch.
      */
     @Override
-    public Drawable a(int position, Context context) {
+    public Drawable getNormalDrawable(int position, Context context) {
         int icon;
         switch (position) {
             case 0:
@@ -85,7 +85,7 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
                 icon = R.mipmap.my;
                 break;
         }
-        return android.support.v4.content.c.a(context, icon);
+        return android.support.v4.content.ContextCompat.getDrawable(context, icon);
     }
 
 
@@ -95,7 +95,7 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
      * background.
      */
     @Override
-    public Drawable b(int position, Context context) {
+    public Drawable getSelectedDrawable(int position, Context context) {
         int bg;
         switch (position) {
             case 0:
@@ -112,12 +112,12 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
                 bg = R.mipmap.my_bg;
                 break;
         }
-        return android.support.v4.content.c.a(context, bg);
+        return android.support.v4.content.ContextCompat.getDrawable(context, bg);
     }
 
 
     @Override
-    public String b(int i) {
+    public String getTag(int i) {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class MainPagerAdapter extends s implements GradientTabStrip.a {
      * title.
      */
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         String result;
         switch (position) {
             case 0:
