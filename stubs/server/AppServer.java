@@ -177,25 +177,17 @@ public class AppServer {
     }
 
     /**
-     * Every term (type, unless it is 分类, and q) must stand in the title or name the product's
+     * q (a keyword, or with type 分类 a category) must stand in the title or name the product's
      * category; cat, when given, must name the category. Then the sort: total_sales, price or
      * tk_total, with _asc or _des.
      */
     private List<JsonObject> search(Map<String, String> query) {
-        List<String> terms = new ArrayList<>();
-        String type = query.getOrDefault("type", "");
-        if (!type.equals("分类")) {
-            terms.add(type);
-        }
-        terms.add(query.getOrDefault("q", ""));
+        String term = query.getOrDefault("q", "");
         String cat = query.getOrDefault("cat", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject product : products()) {
-            boolean matches = cat.isEmpty() || inCategory(product, cat);
-            for (String term : terms) {
-                matches &= term.isEmpty() || product.get("Title").getAsString().contains(term) || inCategory(product, term);
-            }
-            if (matches) {
+            if ((cat.isEmpty() || inCategory(product, cat))
+                    && (term.isEmpty() || product.get("Title").getAsString().contains(term) || inCategory(product, term))) {
                 found.add(product);
             }
         }

@@ -78,6 +78,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        loadMoreStatus = STATUS_DEFAULT;
+        notifyDataSetChanged();
+    }
+
     public void addData(T data) {
         mData.add(data);
         notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
                 // the loop stops early.
                 data.putString("text", i == 0 ? "" + i : "" + classifyBeans.get(i - 1).getProductTypeId());
                 ColumnFragment fragment = new ColumnFragment();
-                fragment.g(data);
+                fragment.setArguments(data);
                 fragments.add(fragment);
             }
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
 
         try {
             scrollView.setHorizontalScrollBarEnabled(false);
-            ColumnPagerAdapter columnPagerAdapter = new ColumnPagerAdapter(baseFragment.y(), fragments);
+            ColumnPagerAdapter columnPagerAdapter = new ColumnPagerAdapter(baseFragment.getChildFragmentManager(), fragments);
             viewPager.setAdapter(columnPagerAdapter);
             // A limit equal to the page count keeps every page's fragment alive once created.
             viewPager.setOffscreenPageLimit(tabTitles.size());
@@ -222,7 +222,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -234,7 +234,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
      */
 
     @Override
-    public void h_(int position) {
+    public void onPageScrollStateChanged(int position) {
         try {
             updateTabSelection(position);
             viewPager.setCurrentItem(position);

@@ -63,11 +63,11 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
 
     @Override
     public void onComplete() {
-        fragment.o_();
+        fragment.isAdded();
     }
 
     @Override
-    public void onSuccess(QueryCommodity result) {
+    public void onNext(QueryCommodity result) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -116,14 +116,14 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
             adapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.list_item, commodities, new ViewHolderBinder<QueryCommodity.DataBean>() {
                 @Override
                 public void bindItem(BaseViewHolder item, QueryCommodity.DataBean s) {
-                    ImageLoader.getInstance().displayRoundedImage(activity, s.getPictUrl(), (ImageView) item.g(R.id.Novel_imag), 1);
-                    item.a(R.id.commodity_name, s.getTitle());
+                    ImageLoader.getInstance().displayRoundedImage(activity, s.getPictUrl(), (ImageView) item.getView(R.id.Novel_imag), 1);
+                    item.setText(R.id.commodity_name, s.getTitle());
                     // Without coupon info the province or city is shown instead.
-                    item.a(R.id.commodity_number_securities, TextUtils.isEmpty(s.getCouponInfo()) ? s.getProvcity() : s.getCouponInfo() + "元劵");
-                    item.a(R.id.commodity_price, (TextUtils.isEmpty(s.getReservePrice()) ? "折扣价：" + s.getZkFinalPrice() : "淘宝价：" + s.getReservePrice()));
-                    ((TextView) item.g(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    item.a(R.id.commodity_sales_volume, "销量:" + AppUtils.formatVolume(s.getVolume()));
-                    item.a(R.id.commodity_securities, "￥" +s.getZkFinalPrice());
+                    item.setText(R.id.commodity_number_securities, TextUtils.isEmpty(s.getCouponInfo()) ? s.getProvcity() : s.getCouponInfo() + "元劵");
+                    item.setText(R.id.commodity_price, (TextUtils.isEmpty(s.getReservePrice()) ? "折扣价：" + s.getZkFinalPrice() : "淘宝价：" + s.getReservePrice()));
+                    ((TextView) item.getView(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    item.setText(R.id.commodity_sales_volume, "销量:" + AppUtils.formatVolume(s.getVolume()));
+                    item.setText(R.id.commodity_securities, "￥" +s.getZkFinalPrice());
                     // '.' is swapped for '/' before splitting. Example: "39.90" with coupon "5"
                     // shows "￥34.90".
                     String zk = s.getZkFinalPrice().replace('.', '/');
@@ -132,18 +132,18 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
                         // Both values go through Integer.parseInt, so a non-integer coupon or
                         // price throws NumberFormatException from inside the binder.
                         if (zk.split("/").length > 1) {
-                            ((TextView)item.g(R.id.commodity_securities)).setText("￥" + ((Integer.parseInt(zk.split("/")[0]) - Integer.parseInt(s.getCouponInfo())) + "." + zk.split("/")[1]));
+                            ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + ((Integer.parseInt(zk.split("/")[0]) - Integer.parseInt(s.getCouponInfo())) + "." + zk.split("/")[1]));
                         } else {
-                            ((TextView)item.g(R.id.commodity_securities)).setText("￥" + (Integer.parseInt(s.getZkFinalPrice()) - Integer.parseInt(s.getCouponInfo())));
+                            ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + (Integer.parseInt(s.getZkFinalPrice()) - Integer.parseInt(s.getCouponInfo())));
                         }
                     }
                 }
             });
 
             //跳转详细页
-            adapter.a(new BaseQuickAdapter.d() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(activity, ShopDetailsActivity.class);
                     // The position indexes commodities, the list the adapter was built with, so
                     // addData must keep that list and the adapter in step.
@@ -154,9 +154,9 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
             });
 
             //上拉加载更多数据
-            adapter.a(new BaseQuickAdapter.f() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     loadData(pId, tId);
                 }
             }, recyclerView);
@@ -169,7 +169,7 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
                 listener.onModelReady(adapter);
             }
 
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -180,7 +180,7 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     //获取第一个可见view的位置
-                    int firstItemPosition = linearLayoutManager.t();
+                    int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // scrollState is never assigned in this class, so it stays 0 and each scroll
                     // event calls onRefresh at the top of the list and onLoadMore anywhere else.
                     if (scrollState == 0) {

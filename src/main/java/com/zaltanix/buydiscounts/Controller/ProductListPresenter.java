@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,8 +15,8 @@ import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltanix.buydiscounts.R;
 import com.zaltanix.buydiscounts.base.BaseActivity;
 import com.zaltanix.buydiscounts.base.BaseRecyclerAdapter;
@@ -70,11 +70,11 @@ public class ProductListPresenter implements CancelableView {
                     refreshLayout.setRefreshing(false);
                 }
                 if (renderData.getData() == null || renderData.getData().size() == 0) {
-                    adapter.q();
+                    adapter.loadMoreEnd();
                 } else {
 
-                    adapter.a((Collection) renderData.getData());
-                    adapter.r();
+                    adapter.addData((Collection) renderData.getData());
+                    adapter.loadMoreComplete();
                     pageNumber++;
                 }
             }
@@ -100,7 +100,7 @@ public class ProductListPresenter implements CancelableView {
 
         pageNumber = 1;
         this.isListLayout = isListLayout;
-        RecyclerView.i layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         int laout;
         if (isListLayout) {
             laout = R.layout.list_item;
@@ -123,33 +123,33 @@ public class ProductListPresenter implements CancelableView {
             adapter = new BaseRecyclerAdapter<>(layout, dataList, new ViewHolderBinder<WashSnapUp.DataBean>() {
 
                 @Override
-                public void bindItem(e_2 viewHolder, WashSnapUp.DataBean s) {
+                public void bindItem(BaseViewHolder viewHolder, WashSnapUp.DataBean s) {
                     if (isListLayout) {
-                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.g(R.id.Novel_imag), 0);
-                        viewHolder.a(R.id.commodity_name, s.getTitle());
-                        viewHolder.a(R.id.price, "活动价");
-                        viewHolder.a(R.id.commodity_number_securities, "立即抢购>");
-                        viewHolder.a(R.id.commodity_price, "淘宝价：" + s.getReservePrice());
-                        viewHolder.a(R.id.commodity_sales_volume, "销量:" + s.getSoldNum());
-                        viewHolder.a(R.id.commodity_securities, "￥"+s.getZkFinalPrice());
-                        ((TextView) viewHolder.g(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.getView(R.id.Novel_imag), 0);
+                        viewHolder.setText(R.id.commodity_name, s.getTitle());
+                        viewHolder.setText(R.id.price, "活动价");
+                        viewHolder.setText(R.id.commodity_number_securities, "立即抢购>");
+                        viewHolder.setText(R.id.commodity_price, "淘宝价：" + s.getReservePrice());
+                        viewHolder.setText(R.id.commodity_sales_volume, "销量:" + s.getSoldNum());
+                        viewHolder.setText(R.id.commodity_securities, "￥"+s.getZkFinalPrice());
+                        ((TextView) viewHolder.getView(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
-                        viewHolder.a(R.id.grad_item_price, "淘宝价：" + s.getReservePrice());
-                        viewHolder.a(R.id.grad_item_sales_volume, "销量:" + s.getSoldNum());
-                        viewHolder.a(R.id.grad_item_securities, "￥"+s.getZkFinalPrice());
-                        viewHolder.a(R.id.grad_item_details, s.getTitle());
-                        ((TextView) viewHolder.g(R.id.grad_item_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.g(R.id.grad_item_image), 0);
+                        viewHolder.setText(R.id.grad_item_price, "淘宝价：" + s.getReservePrice());
+                        viewHolder.setText(R.id.grad_item_sales_volume, "销量:" + s.getSoldNum());
+                        viewHolder.setText(R.id.grad_item_securities, "￥"+s.getZkFinalPrice());
+                        viewHolder.setText(R.id.grad_item_details, s.getTitle());
+                        ((TextView) viewHolder.getView(R.id.grad_item_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.getView(R.id.grad_item_image), 0);
 
                     }
 
                 }
             });
 
-            adapter.a(new c_2.d() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Map<String, String> customParam = new HashMap<String, String>();
                     customParam.put("isv_code", "appisvcode");
                     customParam.put("alibaba", "阿里巴巴");
@@ -164,13 +164,13 @@ public class ProductListPresenter implements CancelableView {
                     AlibcTrade.show(activity, page, showParams, alibcTaokeParams, customParam, new DemoTradeCallback());
                 }
             });
-            adapter.a(new c_2.f() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     loadNextPage();
                 }
             }, recyclerView);
-            recyclerView.setItemAnimator(new x());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
             loadNextPage();
         } catch (Exception e) {

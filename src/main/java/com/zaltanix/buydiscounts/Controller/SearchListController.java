@@ -396,14 +396,14 @@ public class SearchListController implements View.OnClickListener, RequestCallba
             // The sort and layout header is added only for keyword searches. For column lists the
             // header is still inflated so its click bindings below never hit a null view.
             if (sourceType <= 0) {
-                adapter.b(headerView);
+                adapter.addHeaderView(headerView);
             }
             headerView.findViewById(R.id.type_grad).setOnClickListener(this);
             headerView.findViewById(R.id.sales_volume).setOnClickListener(this);
             headerView.findViewById(R.id.synthesize).setOnClickListener(this);
             headerView.findViewById(R.id.sales_price).setOnClickListener(this);
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -414,22 +414,22 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                     super.onScrolled(recyclerView, dx, dy);
                     // This cast needs a LinearLayoutManager. GridLayoutManager extends it, so both
                     // layouts set in search() work.
-                    int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // Scroll callbacks depend on scrollState, which nothing in this class changes
                     // from 0, so in practice only the first branch runs.
                     if (scrollState == 0) {
                         if (firstVisibleItemPosition != 0) {
                             if (scrollListener == null) return;
-                            scrollListener.onScrolledFromTop();
+                            scrollListener.onLoadMore();
                             return;
                         }
                         if (scrollListener == null) return;
-                        scrollListener.onScrolledToTop();
+                        scrollListener.onRefresh();
                         return;
                     }
                     if (scrollState == 1) {
                         if (scrollListener == null) return;
-                        scrollListener.onScrolledToTop();
+                        scrollListener.onRefresh();
                     }
                 }
             });
@@ -468,18 +468,18 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                     // A null shop payload counts as the end of the list. A non-null empty list
                     // still moves page on.
                     if (response.getData() != null) {
-                        adapter.a(response.getData());
-                        adapter.r();
+                        adapter.addData(response.getData());
+                        adapter.loadMoreComplete();
                         page++;
                     } else {
                         if (emptyImage != null) emptyImage.setVisibility(View.VISIBLE);
-                        adapter.q();
+                        adapter.loadMoreEnd();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    adapter.s();
+                    adapter.loadMoreFail();
                 }
             });
         } else {
@@ -497,7 +497,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
         }
         // Both a null list and an empty list count as no more data.
         if (response.getData() == null || response.getData().size() == 0) {
-            adapter.q();
+            adapter.loadMoreEnd();
             if (emptyImage != null)
                 emptyImage.setVisibility(View.VISIBLE);
             // The empty callback fires only when nothing has been loaded at all; an empty later
@@ -506,8 +506,8 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                 emptyListener.onCommodity(response);
             }
         } else {
-            adapter.a(response.getData());
-            adapter.r();
+            adapter.addData(response.getData());
+            adapter.loadMoreComplete();
             page++;
         }
     }
@@ -519,7 +519,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
 
     @Override
     public void onError(Throwable e) {
-        adapter.s();
+        adapter.loadMoreFail();
         // As in onNext, emptyListener hears of a failure only while the list is still empty, and
         // it gets null instead of a response.
         if (emptyListener != null && commodities.size() == 0)

@@ -68,6 +68,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** A request that showed the loading dialog has finished. */
+    public void onRequestComplete() {
+        hideLoading();
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();

@@ -105,7 +105,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
             banner.setAutoPlayAble(bannerModel.imgs.size() > 1);
             banner.setAdapter(this);
             banner.setDelegate(this);
-            banner.a(bannerModel.imgs, bannerModel.tips);
+            banner.setData(bannerModel.imgs, bannerModel.tips);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
             @Override
             public void onNext(HomeData homeData) {
                 // Hands the fetched columns to the adapter; a null homeData here would throw.
-                popupAdapter.b(homeData.getData());
+                popupAdapter.setNewData(homeData.getData());
             }
 
             @Override
@@ -282,7 +282,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                         if (queryCom != null && queryCom.getData() != null && queryCom.getData().size() > 0) {
 
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-                            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             performance.setLayoutManager(linearLayoutManager);
 
                             BaseRecyclerAdapter<QueryCommodity.DataBean> mSuperRecyclerAdapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.super_recycler_item, queryCom.getData(), new ViewHolderBinder<QueryCommodity.DataBean>() {
@@ -394,7 +394,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
 
                         // Decorations add up each time this runs, so loading again on the same
                         // view widens the spacing.
-                        gradding.a(itemDecoration);
+                        gradding.addItemDecoration(itemDecoration);
                         gradding.setAdapter(mGriddingRecyclerAdapter);
                     }
 
@@ -466,7 +466,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                 banner.setAutoPlayAble(bannerModel.imgs.size() > 1);
                 banner.setAdapter(callback);
                 banner.setDelegate(callback);
-                banner.a(bannerModel.imgs, bannerModel.tips);
+                banner.setData(bannerModel.imgs, bannerModel.tips);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaltanix.buydiscounts.R;
 import com.zaltanix.buydiscounts.base.BaseRecyclerAdapter;
 import com.zaltanix.buydiscounts.entity.ui.BaseBean;
@@ -39,7 +39,7 @@ public class ClassifyAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> {
     }
 
     @Override
-    public int c_(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
@@ -78,12 +78,12 @@ public class ClassifyAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> {
             BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<BaseBean.RightBean>(
                     R.layout.popup_recycler_item, rightLists.get(position), new ViewHolderBinder<BaseBean.RightBean>() {
                 @Override
-                public void bindItem(e_2 helper, final BaseBean.RightBean rightBean) {
+                public void bindItem(com.chad.library.adapter.base.BaseViewHolder helper, final BaseBean.RightBean rightBean) {
 
-                    helper.a(R.id.popup_recycler_tv,rightBean.title);
-                    ImageLoader.getInstance().displayImage(context,(Object) rightBean.imaage,(ImageView)helper.g(R.id.popup_recycler_image));
+                    helper.setText(R.id.popup_recycler_tv,rightBean.title);
+                    ImageLoader.getInstance().displayImage(context,(Object) rightBean.imaage,(ImageView)helper.getView(R.id.popup_recycler_image));
 
-                    helper.g(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Every sub-item opens ShopListActivity with its title and a column_id

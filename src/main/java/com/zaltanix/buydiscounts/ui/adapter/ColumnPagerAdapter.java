@@ -1,9 +1,9 @@
 package com.zaltanix.buydiscounts.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.zaltanix.buydiscounts.ui.fragment.ColumnFragment;
@@ -14,25 +14,25 @@ import java.util.ArrayList;
  * Pages come from a caller-supplied list of ColumnFragment, and the page count is that list's
  * size. A list must be set before the adapter is queried, because there is no null check on it.
  */
-public class ColumnPagerAdapter extends s{
+public class ColumnPagerAdapter extends FragmentPagerAdapter{
 
-    private p fragmentManager;
+    private FragmentManager fragmentManager;
 
     private ArrayList<ColumnFragment> fragments;
 
-    public ColumnPagerAdapter(p fm) {
+    public ColumnPagerAdapter(FragmentManager fm) {
         super(fm);
         fragmentManager = fm;
     }
 
-    public ColumnPagerAdapter(p fm,ArrayList<ColumnFragment> fragments){
+    public ColumnPagerAdapter(FragmentManager fm,ArrayList<ColumnFragment> fragments){
         super(fm);
         fragmentManager = fm;
         this.fragments = fragments;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -44,8 +44,8 @@ public class ColumnPagerAdapter extends s{
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        return super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 
     /**
@@ -55,24 +55,24 @@ public class ColumnPagerAdapter extends s{
      */
     public void setFragments(ArrayList<ColumnFragment>fragments){
         if (this.fragments != null){
-            u  transaction = fragmentManager.a();
+            FragmentTransaction  transaction = fragmentManager.beginTransaction();
             for (ColumnFragment f:this.fragments){
-                transaction.a(f);
+                transaction.remove(f);
             }
-            transaction.i();
-            fragmentManager.c();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
        this.fragments = fragments;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -81,11 +81,11 @@ public class ColumnPagerAdapter extends s{
      * throws NullPointerException.
      */
     public void clearFragments(){
-        u transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (ColumnFragment fragment:fragments) {
             if(fragment!=null)
-                   transaction.b(fragment);
+                   transaction.detach(fragment);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -85,8 +85,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
      * Binds the ButterKnife fields right after the superclass returns the view; j() unbinds them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
@@ -100,7 +100,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     protected void initView(View v) {
         ViewGroup.LayoutParams lpList = statusBarList.getLayoutParams();
         // Height is the status bar height plus 10, e.g. 24 + 10 = 34.
-        lpList.height = AppUtils.getStatusBarHeight(t()) + 10;
+        lpList.height = AppUtils.getStatusBarHeight(getActivity()) + 10;
         statusBarList.setLayoutParams(lpList);
         fileHeadTitle.setText("我的收藏");
         fileCoOption.setText("编辑");
@@ -108,7 +108,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         fileHeadTitle.setVisibility(View.VISIBLE);
         fileCoOption.setVisibility(View.VISIBLE);
 
-        controller = new CommodityListHelper(t());
+        controller = new CommodityListHelper(getActivity());
 
         // Runs during initView, before loadCollectList has filled categoryIds, so this call
         // receives the initial empty string.
@@ -119,15 +119,15 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
      * Every resume reloads the list and appends to categoryIdList and categoryIds again.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         loadCollectList();
         MobclickAgent.onPageStart("CollectFragment");
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
 
         MobclickAgent.onPageEnd("CollectFragment");
     }
@@ -174,8 +174,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
      * When flag is true the list is reloaded, just as on resume.
      */
     @Override
-    public void h(boolean flag) {
-        super.h(flag);
+    public void setUserVisibleHint(boolean flag) {
+        super.setUserVisibleHint(flag);
         if (flag) {
             loadCollectList();
         }
@@ -183,11 +183,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * The unbind must come after super.j(); a second unbind throws IllegalStateException.
+     * The unbind must come after super.onDestroyView(); a second unbind throws IllegalStateException.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -222,11 +222,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 boolean allChoosed;
                 // The current label is the state: if it matches R.string.check_all, everything is
                 // selected and the label changes to "cancel select all".
-                if (checkAll.getText().equals(t().getResources().getString(R.string.check_all))) {
+                if (checkAll.getText().equals(getActivity().getResources().getString(R.string.check_all))) {
                     checkAll.setText("取消全选");
                     allChoosed = true;
                 } else {
-                    checkAll.setText(t().getResources().getString(R.string.check_all));
+                    checkAll.setText(getActivity().getResources().getString(R.string.check_all));
                     allChoosed = false;
                 }
                 controller.selectAll(allChoosed);

@@ -53,7 +53,7 @@ import org.litepal.LitePal;
  * Column page. Type "0" shows the featured header with banners; any other type shows a grid of
  * subcategories from the local database or from string arrays.
  */
-public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABanner.c, ModelCallback, PagingView, CancelableView {
+public class ColumnFragment extends BaseFragment implements BGABanner.Adapter, BGABanner.Delegate, ModelCallback, PagingView, CancelableView {
 
     @BindView(R.id.recycler_layout_list)
     RecyclerView recyclerLayoutList;
@@ -98,10 +98,10 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Bundle arguments;
         try {
-            arguments = this.n();
+            arguments = this.getArguments();
             // Without arguments the type is "0". If "text" is absent from non-null arguments the
             // type becomes null, and the equals calls later throw.
             type = arguments != null ? arguments.getString("text") : "0";
@@ -109,27 +109,27 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
     protected void initData() {
-        new RefreshController().setupRefresh(t(), swipeRefresh, this);
+        new RefreshController().setupRefresh(getActivity(), swipeRefresh, this);
     }
 
     @Override
     protected void initView(View v) {
         try {
             commodityList.clear();
-            controller = new CommodityListController(t());
+            controller = new CommodityListController(getActivity());
             controller.setListener(this);
             controller.bindViews(recyclerLayoutList, swipeRefresh, this);
             controller.setLoadMoreListener(this);
@@ -144,7 +144,7 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
                     // exceptions.
                     title = categories.get(Integer.parseInt(type) - 1).getName();
                 } else {
-                    title = Arrays.asList(x().getStringArray(R.array.column)).get(Integer.parseInt(type));
+                    title = Arrays.asList(getResources().getStringArray(R.array.column)).get(Integer.parseInt(type));
                 }
             }
             controller.initList(title, sortOrder);
@@ -157,32 +157,32 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
 
         MobclickAgent.onPageStart("ColumnFragment");
     }
 
     @Override
-    public void S()
+    public void onPause()
     {
-        super.S();
+        super.onPause();
 
         MobclickAgent.onPageEnd("ColumnFragment");
     }
 
     @Override
-    public void h(boolean flag) {
-        super.h(flag);
+    public void setUserVisibleHint(boolean flag) {
+        super.setUserVisibleHint(flag);
     }
 
     @Override
-    public void a(BGABanner banner, View itemView, Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
         loadBannerImage(banner, (ImageView) itemView, (String) model, position);
     }
 
     @Override
-    public void b(BGABanner banner, View itemView, Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
         openBannerUrl(banner, (ImageView) itemView, (String) model, position);
     }
 
@@ -190,14 +190,14 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
      * The banner model and position are ignored; every banner opens the same link.
      */
     public void openBannerUrl(final BGABanner banner, final ImageView itemView, final String model, final int position) {
-        Intent intent = new Intent(t(), ShopUrlActivity.class);
+        Intent intent = new Intent(getActivity(), ShopUrlActivity.class);
         intent.putExtra("url", AppConstants.TAOKE_LINK);
         intent.putExtra("title", "活动");
-        a(intent);
+        startActivity(intent);
     }
 
     public void loadBannerImage(final BGABanner banner, final ImageView itemView, final String model, final int position) {
-        ImageLoader.getInstance().displayImage((Context) t(), (Object) model, itemView);
+        ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) model, itemView);
         Log.e("model", "fillBannerItem: " + model);
     }
 
@@ -210,9 +210,9 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
         try {
 
             if (type.equals("0")) {
-                View view = P().inflate(R.layout.today_the_optimization, null);
+                View view = getLayoutInflater().inflate(R.layout.today_the_optimization, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                adapter.b(view);
+                adapter.addHeaderView(view);
 
                 mallShopRecycler = view.findViewById(R.id.mall_shop_recycler);
                 banner = view.findViewById(R.id.banner_home_alpha);
@@ -222,9 +222,9 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
                 flipper = view.findViewById(R.id.filpper);
                 initPresenter();
             } else {
-                View view = P().inflate(R.layout.home_grad_layout, null);
+                View view = getLayoutInflater().inflate(R.layout.home_grad_layout, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                adapter.b(view);
+                adapter.addHeaderView(view);
                 gradRecycler = view.findViewById(R.id.grad_layout_seed);
 
                 loadPopupItems();
@@ -241,7 +241,7 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
      */
     private void initPresenter() {
         try {
-            presenter = new HomePresenter(t());
+            presenter = new HomePresenter(getActivity());
             presenter.loadHomeBanner(banner, this);
             presenter.loadPopupItems(mallShopRecycler, recommendItems);
             presenter.loadColumns(detonationLayout, detonationRecycler, gridRecycler);
@@ -289,31 +289,31 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
                     switch (type) {
                         case "1":
                             // The string array needs at least 8 entries, or get(i) throws.
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.women_wear)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.women_wear)).get(i);
                             break;
                         case "2":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.beauty_makeup)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.beauty_makeup)).get(i);
                             break;
                         case "3":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.underwear)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.underwear)).get(i);
                             break;
                         case "4":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.infant_mom)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.infant_mom)).get(i);
                             break;
                         case "5":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.foodstuff)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.foodstuff)).get(i);
                             break;
                         case "6":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.men_wear)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.men_wear)).get(i);
                             break;
                         case "7":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.shoes)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.shoes)).get(i);
                             break;
                         case "8":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.clean)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.clean)).get(i);
                             break;
                         case "9":
-                            item.title = Arrays.asList(t().getResources().getStringArray(R.array.home_appliances)).get(i);
+                            item.title = Arrays.asList(getActivity().getResources().getStringArray(R.array.home_appliances)).get(i);
                             break;
                         default:
                             break;
@@ -324,23 +324,23 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
 
 
             if (gradRecycler != null) {
-                gradRecycler.setLayoutManager(new ScrollGridLayoutManager(t(), 4));
+                gradRecycler.setLayoutManager(new ScrollGridLayoutManager(getActivity(), 4));
                 final BaseRecyclerAdapter popupAdapter =new BaseRecyclerAdapter<PopupItem>(R.layout.popup_recycler_item, popupItems, new ViewHolderBinder<PopupItem>() {
                     @Override
                     public void bindItem(BaseViewHolder holder, final PopupItem item) {
                         holder.setText(R.id.popup_recycler_tv, item.title);
-                        ImageLoader.getInstance().displayImage((Context) ColumnFragment.this.t(), (Object) item.image, (ImageView) holder.getView(R.id.popup_recycler_image));
+                        ImageLoader.getInstance().displayImage((Context) ColumnFragment.this.getActivity(), (Object) item.image, (ImageView) holder.getView(R.id.popup_recycler_image));
 
                         holder.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(ColumnFragment.this.t(), ShopListActivity.class);
+                                Intent intent = new Intent(ColumnFragment.this.getActivity(), ShopListActivity.class);
 
                                 intent.putExtra("title", item.title);
                                 // Every grid item passes column id "0"; the title alone says which
                                 // item was chosen.
                                 intent.putExtra("column_id", "0");
-                                ColumnFragment.this.a(intent);
+                                ColumnFragment.this.startActivity(intent);
                             }
                         });
                     }
@@ -353,8 +353,8 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -382,6 +382,6 @@ public class ColumnFragment extends BaseFragment implements BGABanner.a, BGABann
     @OnClick(R.id.stick_commodity)
     public void onViewClicked() {
         // Scrolls the list back to position 0.
-        recyclerLayoutList.e(0);
+        recyclerLayoutList.smoothScrollToPosition(0);
     }
 }

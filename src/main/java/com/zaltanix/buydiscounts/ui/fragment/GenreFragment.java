@@ -82,17 +82,17 @@ public class GenreFragment extends BaseFragment implements CheckListener {
     private void initRecyclers() {
         try {
             ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-            params.height = AppUtils.getStatusBarHeight(t()) + 10;
+            params.height = AppUtils.getStatusBarHeight(getActivity()) + 10;
             statusBar.setLayoutParams(params);
             /**
              * 监听右列表的滑动
              */
-            rvRight.a(new GenreFragment.ScrollListener());
+            rvRight.addOnScrollListener(new GenreFragment.ScrollListener());
 
-            leftLayoutManager = new LinearLayoutManager(t());
+            leftLayoutManager = new LinearLayoutManager(getActivity());
             rvLeft.setLayoutManager(leftLayoutManager);
             rvLeft.setItemAnimator(new DefaultItemAnimator());
-            rightLayoutManager = new CustomSGLayoutManager(t());
+            rightLayoutManager = new CustomSGLayoutManager(getActivity());
             rightLayoutManager.setSpeedFactor(0.1d);
             rvRight.setLayoutManager(rightLayoutManager);
 
@@ -106,7 +106,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
 
     private void loadCategories() {
         try {
-            List<String> genre = Arrays.asList(x().getStringArray(R.array.genre));
+            List<String> genre = Arrays.asList(getResources().getStringArray(R.array.genre));
             listBean.leftList = new ArrayList<>();
             listBean.rightList = new ArrayList<>();
             leftData = LitePal.findAll(ColumnClassify.DataBean.class);
@@ -133,7 +133,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
                     listBean.rightList.add(rightSubList);
                 }
             }
-            leftAdapter = new LeftCategoryAdapter(t(), listBean.leftList, new ItemClickListener() {
+            leftAdapter = new LeftCategoryAdapter(getActivity(), listBean.leftList, new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     selectCategory(position, true);
@@ -142,7 +142,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
             });
             rvLeft.setAdapter(leftAdapter);
 
-            rightAdapter = new ClassifyAdapter(t(), listBean.leftList, listBean.rightList, new ItemClickListener() {
+            rightAdapter = new ClassifyAdapter(getActivity(), listBean.leftList, listBean.rightList, new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                 }
@@ -162,14 +162,14 @@ public class GenreFragment extends BaseFragment implements CheckListener {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("GenreFragment");
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("GenreFragment");
     }
 
@@ -191,7 +191,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
     public void setCounts(int current) {
         currentPosition = current;
         Log.e("TAG", "setCounts: " + current);
-        rvRight.e(currentPosition);
+        rvRight.smoothScrollToPosition(currentPosition);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class GenreFragment extends BaseFragment implements CheckListener {
      */
     public void scrollLeftTo(int index) {
         try {
-            int firstPosition = leftLayoutManager.t();
+            int firstPosition = leftLayoutManager.findFirstVisibleItemPosition();
             int skipCount = index - firstPosition;
-            if (skipCount > 0 && skipCount < leftLayoutManager.G()) {
-                View child = rvLeft.getChildAt(index - leftLayoutManager.t());
+            if (skipCount > 0 && skipCount < leftLayoutManager.getChildCount()) {
+                View child = rvLeft.getChildAt(index - leftLayoutManager.findFirstVisibleItemPosition());
                 int top = child.getTop() - (rvLeft.getHeight() / 2);
-                rvLeft.b(0, top);
+                rvLeft.smoothScrollBy(0, top);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -245,21 +245,21 @@ public class GenreFragment extends BaseFragment implements CheckListener {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (currentPosition != rightLayoutManager.t()) {
+            if (currentPosition != rightLayoutManager.findFirstVisibleItemPosition()) {
             }
-            leftAdapter.setSelectedPosition(rightLayoutManager.t());
-            rvLeft.g(rightLayoutManager.t());
+            leftAdapter.setSelectedPosition(rightLayoutManager.findFirstVisibleItemPosition());
+            rvLeft.scrollToPosition(rightLayoutManager.findFirstVisibleItemPosition());
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.view_search)
     public void onViewClicked() {
-        startActivity(new Intent(t(), SeekActivity.class));
+        startActivity(new Intent(getActivity(), SeekActivity.class));
     }
 }

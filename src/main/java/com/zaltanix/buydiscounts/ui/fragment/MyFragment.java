@@ -96,7 +96,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
 
     private void setupUserInfo() {
         try {
-            phone = PreferenceUtils.getPreferenceString(t(), "phone");
+            phone = PreferenceUtils.getPreferenceString(getActivity(), "phone");
 
             wechatUser = LitePal.findLast(WeChat.DataBean.class);
             if (!TextUtils.isEmpty(phone) && wechatUser != null &&
@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 bindingWechat.setVisibility(View.GONE);
                 tvName.setText(wechatUser.getUser_name());
                 if (!TextUtils.isEmpty(wechatUser.getHead_imgurl())) {
-                    ImageLoader.getInstance().displayImage((Context) t(), (Object) wechatUser.getHead_imgurl(), (ImageView) imgAvatar);
+                    ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) wechatUser.getHead_imgurl(), (ImageView) imgAvatar);
                 }
             } else if (TextUtils.isEmpty(phone)) {
                 if (tvName == null) {
@@ -129,7 +129,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     private void updateSwitchState() {
-        if (TextUtils.isEmpty(PreferenceUtils.getPreferenceString(t(), "login"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getPreferenceString(getActivity(), "login"))) {
             if (swNightMode == null) {
                 return;
             }
@@ -144,15 +144,15 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("MyFragment");
         setupUserInfo();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("MyFragment");
     }
 
@@ -174,13 +174,13 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                             @Override
                             public void onFailure(int code, String msg) {
                                 updateSwitchState();
-                                Toast.makeText(t(), "", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
                             public void onSuccess(int code) {
-                                PreferenceUtils.putPreferenceString(t(), "login", "");
-                                Toast.makeText(t(), "", Toast.LENGTH_LONG).show();
+                                PreferenceUtils.putPreferenceString(getActivity(), "login", "");
+                                Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
                                 swNightMode.setChecked(false);
                                 updateSwitchState();
                             }
@@ -190,15 +190,15 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                     AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                         @Override
                         public void onFailure(int code, String msg) {
-                            PreferenceUtils.putPreferenceString(t(), "login", "");
-                            Toast.makeText(t(), "", Toast.LENGTH_LONG).show();
+                            PreferenceUtils.putPreferenceString(getActivity(), "login", "");
+                            Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
                             updateSwitchState();
                         }
 
                         @Override
                         public void onSuccess(int code) {
-                            PreferenceUtils.putPreferenceString(t(), "login", "login");
-                            Toast.makeText(t(), "", Toast.LENGTH_LONG).show();
+                            PreferenceUtils.putPreferenceString(getActivity(), "login", "login");
+                            Toast.makeText(getActivity(), "", Toast.LENGTH_LONG).show();
                             swNightMode.setChecked(true);
                             updateSwitchState();
                         }
@@ -218,12 +218,12 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void h_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -251,13 +251,13 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
         actionBar.setStatusBarHeight(AppUtils.getStatusBarHeight());
         translucentScrollView.setTranslucentChangedListener(this);
         translucentScrollView.setTransView(actionBar);
-        translucentScrollView.setTransColor(x().getColor(R.color.main_bg1));
+        translucentScrollView.setTransColor(getResources().getColor(R.color.main_bg1));
         translucentScrollView.setPullZoomView(layHeader);
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         setupUserInfo();
         updateSwitchState();
     }
@@ -272,14 +272,14 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(2131296641)
     public void onViewClicked() {
-        PromptDialog.show("", t());
+        PromptDialog.show("", getActivity());
     }
 
 
@@ -298,12 +298,12 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                     toastText = "亲，已经登录了哦";
                     break;
                 }
-                intent = new Intent(t(), LoginTypeActivity.class);
+                intent = new Intent(getActivity(), LoginTypeActivity.class);
                 startActivity(intent);
                 return;
 
             case R.id.lay_wallet:
-                intent = wechatUser != null || !TextUtils.isEmpty(phone) ? new Intent(t(), HistoryBrowseActivity.class) : new Intent(t(), LoginTypeActivity.class);
+                intent = wechatUser != null || !TextUtils.isEmpty(phone) ? new Intent(getActivity(), HistoryBrowseActivity.class) : new Intent(getActivity(), LoginTypeActivity.class);
                 startActivity(intent);
                 return;
 
@@ -314,20 +314,20 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 toastText = "缓存清除成功";
                 break;
             case R.id.lay_invite:
-                ShareUtils.share(r(), R.string.share_details);
+                ShareUtils.share(getContext(), R.string.share_details);
                 return;
             case R.id.lay_set:
-                intent = new Intent(t(), IntegralWithdrawActivity.class);
+                intent = new Intent(getActivity(), IntegralWithdrawActivity.class);
                 startActivity(intent);
                 return;
 
             case R.id.lay_luck:
-                intent = new Intent(t(), AboutActivity.class);
+                intent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent);
                 return;
 
             case R.id.lay_sign:
-                intent = new Intent(t(), CommonIssueActivity.class);
+                intent = new Intent(getActivity(), CommonIssueActivity.class);
                 startActivity(intent);
                 return;
 

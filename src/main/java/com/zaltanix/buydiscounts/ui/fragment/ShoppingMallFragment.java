@@ -85,14 +85,14 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
      * names must match.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("ShoppingMallFragment");
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("ShoppingMallFragment");
     }
 
@@ -119,11 +119,11 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         try {
             //状态栏占位高度设为状态栏高度加10
             ViewGroup.LayoutParams ps = statusBar.getLayoutParams();
-            ps.height = AppUtils.getStatusBarHeight(t()) + 10;
+            ps.height = AppUtils.getStatusBarHeight(getActivity()) + 10;
             statusBar.setLayoutParams(ps);
             // The controller needs the scroll view, ViewPager and tab container already bound, so
             // it is built after ButterKnife.bind.
-            columnController = new ColumnTabController(t(), mColumnHorizontalScrollView, viewpagerColumn);
+            columnController = new ColumnTabController(getActivity(), mColumnHorizontalScrollView, viewpagerColumn);
             columnController.setUp(this, mRadioGroup_content);
             defaultKeywords.add("袜子");
             defaultKeywords.add("耳机");
@@ -148,7 +148,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
         // Created outside the try so scanning is available even if the keyword setup above failed.
-        scanPresenter = new CameraScanner(t());
+        scanPresenter = new CameraScanner(getActivity());
     }
 
     /**
@@ -156,7 +156,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
      * visible.
      */
     @Override
-    public void h(boolean isVisible) {
+    public void setUserVisibleHint(boolean isVisible) {
         if (isVisible) {
             try {
                 Random random=new Random();
@@ -176,12 +176,12 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 e.printStackTrace();
             }
         }
-        super.h(isVisible);
+        super.setUserVisibleHint(isVisible);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the views bound in onCreateView; calling it twice throws, so this must run once
         // per bind.
         unbinder.unbind();
@@ -214,24 +214,24 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                     }
                     // The callback fills the popup's content view: a 4-column grid of the columns,
                     // each tap switching the pager.
-                    columnPopup = new ColumnPopupWindow(t(), translucence, R.layout.popup_column, AppUtils.getScreenWidth(t()), AppUtils.getScreenHeight(t()), new ClickListener() {
+                    columnPopup = new ColumnPopupWindow(getActivity(), translucence, R.layout.popup_column, AppUtils.getScreenWidth(getActivity()), AppUtils.getScreenHeight(getActivity()), new ClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             TextView popup_tv = (TextView) view.findViewById(R.id.popup_tv);
                             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.popup_recycler);
-                            recyclerView.setLayoutManager(new GridLayoutManager(t(), 4));
+                            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                             recyclerView.setAdapter(new BaseRecyclerAdapter<>(R.layout.popup_recycler_item, popupItems, new ViewHolderBinder<PopupItem>() {
                                 @Override
                                 public void bindItem(final BaseViewHolder holder, final PopupItem popupItem) {
-                                    holder.a(R.id.popup_recycler_tv, popupItem.title);
-                                    ImageLoader.getInstance().displayImage((Context) t(), (Object) popupItem.image, (ImageView) holder.g(R.id.popup_recycler_image));
-                                    holder.g(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
+                                    holder.setText(R.id.popup_recycler_tv, popupItem.title);
+                                    ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) popupItem.image, (ImageView) holder.getView(R.id.popup_recycler_image));
+                                    holder.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // Pager page is the grid position plus one; for
                                             // example tapping the first column (position 0) opens
                                             // page 1, leaving page 0 for a tab not in the list.
-                                            viewpagerColumn.setCurrentItem(holder.f() + 1);
+                                            viewpagerColumn.setCurrentItem(holder.getAdapterPosition() + 1);
                                             columnPopup.dismiss();
                                         }
                                     });
@@ -248,11 +248,11 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.view_search:
-                Intent intent = new Intent(t(), SeekActivity.class);
+                Intent intent = new Intent(getActivity(), SeekActivity.class);
                 // getText() returns a CharSequence, so SeekActivity must read the extra as a
                 // CharSequence rather than a String.
                 intent.putExtra("keyword",keyword.getText());
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.pseudo_scan_code:
                 scanPresenter.requestCameraAndScan();

@@ -48,7 +48,7 @@ public class ApiClientTest {
         assertEquals(2, page3.await().value.getData().size());
 
         Reply<QueryCommodity> cheapFirst = new Reply<>();
-        api.searchMaterials("连衣裙", "", "price_asc", false, 1, "", cheapFirst);
+        api.searchMaterials("关键词搜索", "连衣裙", "price_asc", false, 1, "", cheapFirst);
         List<QueryCommodity.DataBean> dresses = cheapFirst.await().value.getData();
         assertEquals(2, dresses.size());
         assertEquals("39.90", dresses.get(0).getZkFinalPrice());

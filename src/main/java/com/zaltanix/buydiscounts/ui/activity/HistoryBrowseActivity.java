@@ -1,0 +1,44 @@
+package com.zaltanix.buydiscounts.ui.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaltanix.buydiscounts.Controller.CommodityListHelper;
+import com.zaltanix.buydiscounts.R;
+import com.zaltanix.buydiscounts.base.BaseActivity;
+
+/**
+ * 浏览记录：在本机看过的商品，最新的在前，点开进入详情
+ */
+public class HistoryBrowseActivity extends BaseActivity {
+
+    @Override
+    protected Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_history_browse;
+    }
+
+    @Override
+    protected void initViews() {
+        TextView title = findViewById(R.id.file_head_title);
+        title.setText("浏览记录");
+        title.setVisibility(View.VISIBLE);
+        View back = findViewById(R.id.finish_file_head);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        new CommodityListHelper(this).loadCommodities((RecyclerView) findViewById(R.id.history_recycler), 1,
+                (ImageView) findViewById(R.id.history_empty));
+    }
+}
