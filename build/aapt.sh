@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied, puts their classes on the class path (target/classes),
+# Unpacks the AARs that Maven copied, puts their classes on the class path (target/classes; the
+# test-scoped androidx.test ones in target/test-aar-classes, which surefire adds),
 # and runs Debian's aapt over src/main/res and the AARs' res: R for the app, for each AAR's
 # package and for the UI kit, and the resource apk that Robolectric reads.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/aar" "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=() packages=com.belvalin.android.library.uikit
 for aar in "$target"/aar-files/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)
   classes=$target/classes
-  case $dir in */androidx.test.*) classes=$target/test-classes ;; esac
+  case $dir in */androidx.test.*) classes=$target/test-aar-classes ;; esac
   if [ ! -d "$dir" ]; then
     unzip -q -o "$aar" -d "$dir"
     unzip -q -o "$dir/classes.jar" -d "$classes"
