@@ -71,9 +71,9 @@ public class ViewUtils {
         // Measuring with zero specs (UNSPECIFIED) gives the content's natural height, used next so
         // the sheet opens at the full height of its content.
         view.measure(0, 0);
-        behavior.b(false);
-        behavior.b(3);
-        behavior.a(view.getMeasuredHeight());
+        behavior.setHideable(false);
+        behavior.setState(3);
+        behavior.setPeekHeight(view.getMeasuredHeight());
         dialog.show();
         return dialog;
     }
@@ -199,7 +199,7 @@ public class ViewUtils {
         badgeView.setText(String.valueOf(badgeCount));
         badgeView.setTextSize(12);
         badgeView.setBadgePosition(2);
-        badgeView.a();
+        badgeView.show();
         return badgeView;
     }
 
