@@ -1,7 +1,8 @@
 /*
  * Replacement for LitePal (not served by any registry): a small object store over the app's own
  * SQLite database. A model class that extends LitePalSupport gets a table from its simple-typed
- * fields on first use; a field named id (in any case) is the row id. A condition is the SQL
+ * fields on first use; a field named id (in any case) is the row id. saveAll inserts new models
+ * and updates the rows of models already stored or read. A condition is the SQL
  * fragment with ? that the caller passes, followed by the values bound to it.
  */
 package org.litepal;
@@ -49,7 +50,7 @@ public class LitePal {
         db.beginTransaction();
         try {
             for (T model : models) {
-                insert(db, model);
+                save(db, model);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -71,6 +72,9 @@ public class LitePal {
             constructor.setAccessible(true);
             while (cursor.moveToNext()) {
                 T model = constructor.newInstance();
+                if (model instanceof LitePalSupport) {
+                    ((LitePalSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow(ID));
+                }
                 for (Field field : columns(modelClass)) {
                     int index = cursor.getColumnIndex(field.getName().equalsIgnoreCase(ID) ? ID : field.getName());
                     if (index >= 0 && !cursor.isNull(index)) {
@@ -85,7 +89,7 @@ public class LitePal {
         return rows;
     }
 
-    private static void insert(SQLiteDatabase db, Object model) {
+    private static void save(SQLiteDatabase db, Object model) {
         ContentValues values = new ContentValues();
         Field idField = null;
         try {
@@ -103,9 +107,14 @@ public class LitePal {
                     values.put(field.getName(), value.toString());
                 }
             }
-            long id = db.insertOrThrow(table(model.getClass()), null, values);
+            LitePalSupport record = (LitePalSupport) model;
+            if (record.baseObjId > 0) {
+                db.update(table(model.getClass()), values, ID + " = ?", new String[]{String.valueOf(record.baseObjId)});
+                return;
+            }
+            record.baseObjId = db.insertOrThrow(table(model.getClass()), null, values);
             if (idField != null) {
-                idField.set(model, read(id, idField.getType()));
+                idField.set(model, read(record.baseObjId, idField.getType()));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
