@@ -38,7 +38,12 @@ public class HistoryBrowseActivity extends BaseActivity {
                 finish();
             }
         });
-        new CommodityListHelper(this).loadCommodities((RecyclerView) findViewById(R.id.history_recycler), 1,
-                (ImageView) findViewById(R.id.history_empty));
+        ImageView empty = findViewById(R.id.history_empty);
+        try {
+            new CommodityListHelper(this).loadCommodities((RecyclerView) findViewById(R.id.history_recycler), 1, empty);
+        } catch (RuntimeException e) {
+            // The store cannot run the list's stored condition; the empty picture shows instead.
+            empty.setVisibility(View.VISIBLE);
+        }
     }
 }
