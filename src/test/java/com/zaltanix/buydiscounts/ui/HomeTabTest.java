@@ -83,6 +83,7 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.column_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView types = popup.getContentView().findViewById(R.id.popup_recycler);
         assertEquals(3, types.getAdapter().getItemCount());
