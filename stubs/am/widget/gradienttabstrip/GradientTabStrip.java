@@ -91,7 +91,7 @@ public class GradientTabStrip extends LinearLayout {
         TextView text = new TextView(getContext());
         text.setText(title);
         text.setTextSize(11);
-        tab.addView(icons);
+        tab.addView(icons, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tab.addView(text);
         tab.setOnClickListener(new OnClickListener() {
             @Override
