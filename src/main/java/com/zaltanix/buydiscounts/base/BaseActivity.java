@@ -3,6 +3,10 @@ package com.zaltanix.buydiscounts.base;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaltanix.buydiscounts.R;
 
 import com.zaltanix.buydiscounts.util.LoadingDialog;
 
@@ -53,6 +57,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         bindData(getIntent().getExtras());
         updateCollectState();
         loadData();
+    }
+
+    /** Shows the shared title bar (layout file_head) with a title and a back button that closes. */
+    protected void showFileHead(CharSequence title) {
+        TextView titleView = findViewById(R.id.file_head_title);
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+        View back = findViewById(R.id.finish_file_head);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(v -> finish());
     }
 
     public void showLoading(String message) {

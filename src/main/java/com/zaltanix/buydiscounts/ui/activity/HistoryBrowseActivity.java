@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zaltanix.buydiscounts.Controller.CommodityListHelper;
 import com.zaltanix.buydiscounts.R;
@@ -27,17 +26,7 @@ public class HistoryBrowseActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        TextView title = findViewById(R.id.file_head_title);
-        title.setText("浏览记录");
-        title.setVisibility(View.VISIBLE);
-        View back = findViewById(R.id.finish_file_head);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        showFileHead("浏览记录");
         ImageView empty = findViewById(R.id.history_empty);
         try {
             new CommodityListHelper(this).loadCommodities((RecyclerView) findViewById(R.id.history_recycler), 1, empty);

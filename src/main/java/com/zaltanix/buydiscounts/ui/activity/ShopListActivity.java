@@ -3,8 +3,6 @@ package com.zaltanix.buydiscounts.ui.activity;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.zaltanix.buydiscounts.Controller.SearchListController;
 import com.zaltanix.buydiscounts.R;
@@ -32,17 +30,7 @@ public class ShopListActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         String columnId = getIntent().getStringExtra("column_id");
         findViewById(R.id.shop_list_bar).getLayoutParams().height = AppUtils.getStatusBarHeight(this);
-        TextView titleView = findViewById(R.id.file_head_title);
-        titleView.setText(title);
-        titleView.setVisibility(View.VISIBLE);
-        View back = findViewById(R.id.finish_file_head);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        showFileHead(title);
         int column = TextUtils.isEmpty(columnId) ? 0 : Integer.parseInt(columnId);
         SearchListController controller = new SearchListController(this, this,
                 (RecyclerView) findViewById(R.id.shop_list_recycler), (SuperEasyRefreshLayout) findViewById(R.id.shop_list_swipe_refresh));

@@ -30,17 +30,7 @@ public class ShopUrlActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        TextView title = findViewById(R.id.file_head_title);
-        title.setText(getIntent().getStringExtra("title"));
-        title.setVisibility(View.VISIBLE);
-        View back = findViewById(R.id.finish_file_head);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        showFileHead(getIntent().getStringExtra("title"));
         final ProgressBar progress = findViewById(R.id.url_progress);
         // WebViewHelper reports progress as message 1 (arg1 = percent) and the end as message 2.
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -50,6 +40,6 @@ public class ShopUrlActivity extends BaseActivity {
                 progress.setProgress(msg.arg1);
             }
         };
-        new WebViewHelper(this).setupWebView(title, (WebView) findViewById(R.id.url_web), getIntent().getStringExtra("url"), handler);
+        new WebViewHelper(this).setupWebView((TextView) findViewById(R.id.file_head_title), (WebView) findViewById(R.id.url_web), getIntent().getStringExtra("url"), handler);
     }
 }

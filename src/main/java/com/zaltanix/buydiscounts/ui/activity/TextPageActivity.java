@@ -1,7 +1,6 @@
 package com.zaltanix.buydiscounts.ui.activity;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zaltanix.buydiscounts.R;
@@ -28,17 +27,7 @@ public abstract class TextPageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        TextView title = findViewById(R.id.file_head_title);
-        title.setText(getPageTitle());
-        title.setVisibility(View.VISIBLE);
+        showFileHead(getPageTitle());
         ((TextView) findViewById(R.id.page_text)).setText(getPageText());
-        View back = findViewById(R.id.finish_file_head);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }
