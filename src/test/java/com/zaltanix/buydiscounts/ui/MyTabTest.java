@@ -21,7 +21,9 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.zaltanix.buydiscounts.Controller.UpdateChecker;
 import com.zaltanix.buydiscounts.R;
 import com.zaltanix.buydiscounts.TestServer;
+import com.zaltanix.buydiscounts.entity.bean.LatestVersion;
 import com.zaltanix.buydiscounts.entity.bean.WeChat;
+import com.zaltanix.buydiscounts.presenter.api.ApiClient;
 import com.zaltanix.buydiscounts.ui.activity.AboutActivity;
 import com.zaltanix.buydiscounts.ui.activity.CommonIssueActivity;
 import com.zaltanix.buydiscounts.ui.activity.HistoryBrowseActivity;
@@ -167,5 +169,19 @@ public class MyTabTest {
         Dialog later = ShadowDialog.getLatestDialog();
         later.findViewById(R.id.cancel).performClick();
         assertFalse(later.isShowing());
+    }
+
+    @Test
+    public void theSameVersionOffersNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 3;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TestServer.Reply<LatestVersion> latest = new TestServer.Reply<>();
+        ApiClient.getInstance().fetchLatestVersion(latest);
+        assertEquals(3, latest.await().value.getData().getVersion_code());
+        UpdateChecker.getInstance().checkUpdate(host);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
