@@ -156,10 +156,9 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
             fragments.clear();
             for(int i = 0; i < tabTitles.size(); i++) {
                 Bundle data = new Bundle();
-                // Page 0 gets "0"; page i gets the id of bean i-1. This only fits the first branch
-                // above; with the default titles and no beans, get(i - 1) throws for i >= 1 and
-                // the loop stops early.
-                data.putString("text", i == 0 ? "" + i : "" + classifyBeans.get(i - 1).getProductTypeId());
+                // Page 0 gets "0"; page i gets the id of bean i-1, or "i" with the default titles
+                // and no beans.
+                data.putString("text", i == 0 || classifyBeans.isEmpty() ? "" + i : "" + classifyBeans.get(i - 1).getProductTypeId());
                 ColumnFragment fragment = new ColumnFragment();
                 fragment.setArguments(data);
                 fragments.add(fragment);
@@ -222,7 +221,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -234,7 +233,7 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
      */
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageSelected(int position) {
         try {
             updateTabSelection(position);
             viewPager.setCurrentItem(position);

@@ -1,6 +1,7 @@
 package com.zaltanix.buydiscounts.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,7 @@ public class HomeTabTest {
     @Test
     public void homeTabHasAHintATabPerTypeAndAColumnPicker() {
         String hint = ((TextView) main.findViewById(R.id.keyword)).getText().toString();
-        assertTrue(Arrays.asList("袜子", "耳机", "坚果", "零食", "口红", "面膜").contains(hint));
+        assertTrue(Arrays.asList("袜子", "耳机", "坚果", "零食", "口红", "面膜", "保温杯").contains(hint));
         LinearLayout tabs = main.findViewById(R.id.mRadioGroup_content);
         assertEquals(4, tabs.getChildCount());
         assertEquals("男装", ((TextView) tabs.getChildAt(2)).getText().toString());
@@ -92,6 +93,18 @@ public class HomeTabTest {
         types.getChildAt(1).performClick();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager_column)).getCurrentItem());
         assertEquals(View.GONE, main.findViewById(R.id.translucence).getVisibility());
+    }
+
+    @Test
+    public void aTappedOrSwipedColumnShowsItsPageAndHighlightsItsTab() {
+        ViewPager pager = main.findViewById(R.id.viewpager_column);
+        LinearLayout tabs = main.findViewById(R.id.mRadioGroup_content);
+        tabs.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(1, false);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertFalse(tabs.getChildAt(3).isSelected());
     }
 
     @Test

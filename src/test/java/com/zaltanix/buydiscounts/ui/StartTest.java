@@ -163,6 +163,8 @@ public class StartTest {
         GradientTabStrip tabs = main.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getChildCount());
         assertEquals(0, pager.getCurrentItem());
+        // Without stored product types every default column gets its page.
+        assertEquals(10, ((ViewPager) main.findViewById(R.id.viewpager_column)).getAdapter().getCount());
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CollectFragment));

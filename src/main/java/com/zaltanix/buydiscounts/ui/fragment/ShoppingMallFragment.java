@@ -140,8 +140,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 int num=random.nextInt(keywordList.size());
                 keyword.setText(keywordList.get(num).title);
             } else {
-                // nextInt(6) picks indices 0 to 5, so the seventh default keyword is never shown.
-                int num=random.nextInt(6);
+                int num=random.nextInt(defaultKeywords.size());
                 keyword.setText(defaultKeywords.get(num));
             }
         } catch (Exception e) {
@@ -167,7 +166,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     if(keyword!=null){
                         if (defaultKeywords.size()>0){
-                            int num=random.nextInt(6);
+                            int num=random.nextInt(defaultKeywords.size());
                             keyword.setText(defaultKeywords.get(num));
                         }
                     }
