@@ -137,6 +137,14 @@ public class AdSdkTest {
         assertEquals(DownService.class.getName(), service.getComponent().getClassName());
         assertEquals("app5.apk", service.getStringExtra("file"));
         TestServer.idleUntil(() -> server.hits("track/download-start/5") == 1);
+
+        RelativeLayout container = new RelativeLayout(activity);
+        AdProvider.getInstance().createNativeAd(activity, "token", "download", "key", container, states);
+        TestServer.idleUntil(() -> events.contains("loaded"));
+        WebView page = (WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.baseUrl() + "files/app5.apk");
+        assertEquals(DownService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        TestServer.idleUntil(() -> server.hits("track/download-start/5") == 2);
     }
 
     @Test

@@ -3,9 +3,11 @@
  * RecyclerView adapter over a layout id and a data list, with header views, an item click
  * listener, and a load-more footer whose states are loading, complete, end and failed. While
  * more can load, binding the footer (the list nearing its end) calls the load-more listener.
+ * In a grid the header and footer rows span every column.
  */
 package com.chad.library.adapter.base;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -121,6 +123,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == 0 ? 1 : grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @Override

@@ -261,9 +261,9 @@ public class SearchListController implements View.OnClickListener, RequestCallba
         // Exceptions thrown while building the adapter are only printed, so a failed build leaves
         // the previous adapter in place with no request sent.
         try {
-            // Only commodities is cleared here. shops and shopCommodities are cleared in onCancel,
-            // so a new search in those modes can add to the earlier rows.
             commodities.clear();
+            shops.clear();
+            shopCommodities.clear();
 
             // sourceType wins over shopMode and listMode: a positive value always binds
             // shopCommodities with the list-style cell, whatever layoutId was chosen in search().

@@ -112,7 +112,7 @@ public class BannerAdView {
             DeepLinkHelper.getInstance().openDeepLink(activity, ad.deeplink, ad.extend_tracking.deeplink_evoke);
             return;
         }
-        if (ad.click_action == 12) {
+        if (ad.click_action == 2) {
             Toast.makeText(activity, "开始下载", Toast.LENGTH_SHORT).show();
             Complete complete = new Complete();
             complete.downloadcomplete = ad.extend_tracking.download_complete;

@@ -2,6 +2,7 @@ package com.zaltanix.buydiscounts.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +40,19 @@ public class DetailsTest {
     @Before
     public void openDetails() throws Exception {
         TestServer.start();
+        details = open("碎花", "5001");
+    }
+
+    private static ShopDetailsActivity open(String keyword, String numIid) {
         TestServer.Reply<QueryCommodity> found = new TestServer.Reply<>();
-        ApiClient.getInstance().searchMaterials("关键词搜索", "碎花", "", false, 1, "", found);
+        ApiClient.getInstance().searchMaterials("关键词搜索", keyword, "", false, 1, "", found);
         QueryCommodity.DataBean product = found.await().value.getData().get(0);
-        details = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent()
-                .putExtra("DataBean", product).putExtra("NumIid", "5001")).setup().get();
+        return Robolectric.buildActivity(ShopDetailsActivity.class, new Intent()
+                .putExtra("DataBean", product).putExtra("NumIid", numIid)).setup().get();
+    }
+
+    private Object heart() {
+        return ((TextView) details.findViewById(R.id.shop_details_collect)).getCompoundDrawables()[1].getConstantState();
     }
 
     @After
@@ -77,11 +86,18 @@ public class DetailsTest {
 
     @Test
     public void collectMarksTheCachedProductAndASecondTapRemovesIt() {
-        View collect = details.findViewById(R.id.shop_details_collect);
-        Object before = ((TextView) collect).getCompoundDrawables()[1].getConstantState();
+        Object before = heart();
         click(R.id.shop_details_collect);
         assertEquals("收藏", LitePal.where("NumIid = ?", "5001").find(QueryCommodity.DataBean.class).get(0).getCommissionRate());
-        assertNotEquals(before, ((TextView) collect).getCompoundDrawables()[1].getConstantState());
+        assertNotEquals(before, heart());
+
+        // Another product of the same seller shows as not collected and is cached.
+        ShopDetailsActivity collected = details;
+        details = open("收腰", "5002");
+        assertEquals(before, heart());
+        assertEquals(1, LitePal.where("NumIid = ?", "5002").find(QueryCommodity.DataBean.class).size());
+
+        details = collected;
         click(R.id.shop_details_collect);
         assertTrue(LitePal.where("NumIid = ?", "5001").find(QueryCommodity.DataBean.class).isEmpty());
     }
@@ -96,6 +112,13 @@ public class DetailsTest {
         AlibcLogin.getInstance().setFailing(true);
         click(R.id.shop_details_lin);
         assertEquals("登录失败 ", ShadowToast.getTextOfLatestToast());
+        AlibcLogin.getInstance().setFailing(false);
+
+        // Without the item id, as the related and collect lists open it, a product without a
+        // coupon opens no page.
+        details = open("通勤", null);
+        click(R.id.shop_details_lin);
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

@@ -86,6 +86,7 @@ public class SearchTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.type_grad).performClick();
         list = results(seek, 3);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(1080, list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         assertEquals("法式收腰长款连衣裙", text(list, 1, R.id.grad_item_details));
     }
 
@@ -103,6 +104,8 @@ public class SearchTest {
     public void shopTabSearchesShopsAndOpensThemThroughTheTradeStandIn() {
         SeekActivity seek = open("女装");
         click(seek, R.id.shop_tv);
+        assertEquals(seek.getColor(R.color.main_bg4), ((TextView) seek.findViewById(R.id.shop_tv)).getCurrentTextColor());
+        assertEquals(seek.getColor(R.color.nb_text_common_h2), ((TextView) seek.findViewById(R.id.commodity_tv)).getCurrentTextColor());
         RecyclerView list = results(seek, 2);
         assertEquals("花语女装旗舰店", text(list, 1, R.id.shop_list_Title));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -110,6 +113,15 @@ public class SearchTest {
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals("https://shop1001.taobao.com", shop.getDataString());
 
+        // The shop list pages on until the server has no more; a new search lists only its shops.
+        TestServer.idleUntil(() -> seek.findViewById(R.id.noseek_bg).getVisibility() == View.VISIBLE);
+        ((TextView) seek.findViewById(R.id.novel_input_box)).setText("型男");
+        click(seek, R.id.seek_btn);
+        list = results(seek, 2);
+        assertEquals("型男衣橱", text(list, 1, R.id.shop_list_Title));
+        assertEquals(1 + 1 + 1, list.getAdapter().getItemCount());
+
+        ((TextView) seek.findViewById(R.id.novel_input_box)).setText("女装");
         click(seek, R.id.commodity_tv);
         list = results(seek, 6);
         assertEquals("春季新款碎花连衣裙", text(list, 1, R.id.commodity_name));

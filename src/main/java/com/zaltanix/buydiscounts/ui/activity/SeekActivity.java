@@ -73,6 +73,7 @@ public class SeekActivity extends BaseActivity implements LoadingView, PagingVie
         if (keyword != null) {
             novelInputBox.setText(keyword);
         }
+        commodityTv.setSelected(true);
         historyDao = new UserDataDatabase(this);
         controller = new SearchListController(this, this, seekRecycler, seekSwipeRefresh);
         controller.setEmptyListener(this);

@@ -319,9 +319,9 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
                 commodityList.add(commodity);
                 setupBanner(commodityList);
 
-                // Rows are matched by seller, so any favourited item from the same seller stops
-                // the cache refresh below.
-                List<QueryCommodity.DataBean> collect = LitePal.where("SellerId = ?", commodity.getSellerId() + "").find(QueryCommodity.DataBean.class);
+                // Rows are matched by item, so only this item's favourite stops the cache refresh
+                // below.
+                List<QueryCommodity.DataBean> collect = LitePal.where("NumIid = ?", commodity.getNumIid() + "").find(QueryCommodity.DataBean.class);
 
                 // A favourited row is left as is so the refresh does not overwrite its "收藏"
                 // marker; the early return only skips the save.
@@ -343,10 +343,9 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
     @Override
     protected void updateCollectState() {
         try {
-            List<QueryCommodity.DataBean> collect = LitePal.where("SellerId = ?", commodity.getSellerId() + "").find(QueryCommodity.DataBean.class);
+            List<QueryCommodity.DataBean> collect = LitePal.where("NumIid = ?", commodity.getNumIid() + "").find(QueryCommodity.DataBean.class);
 
-            // Here the last matching row decides the state, while bindData checks the first one,
-            // so several rows for one seller can give different answers.
+            // Here the last matching row decides the state, while bindData checks the first one.
             if (collect != null && collect.size() > 0 && collect.get(collect.size() - 1).getCommissionRate() != null && collect.get(collect.size() - 1).getCommissionRate().equals("收藏")) {
                 // The flag is inverted relative to its name: false means the item is already
                 // marked "收藏", so the next click on the collect button removes it.
@@ -387,7 +386,7 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
             case R.id.shop_details_collect:
                 if (collected) {
                     // Favouriting is stored by writing the marker "收藏" into the commission rate
-                    // field of the cached item, which is what the seller lookups test for.
+                    // field of the cached item, which is what the item lookups test for.
                     commodityList.get(0).setCommissionRate("收藏");
 
                     LitePal.saveAll(commodityList);

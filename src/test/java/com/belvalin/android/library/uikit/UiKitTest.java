@@ -107,6 +107,9 @@ public class UiKitTest {
         PtrFrameLayout frame = new PtrFrameLayout(context);
         frame.setOffsetToRefresh(100);
         TextView label = header.findViewById(R.id.tv_label);
+        frame.addPtrUIHandler(header);
+        // ultra-ptr reports a complete refresh even when no pull came before it.
+        frame.refreshComplete();
         header.onUIReset(frame);
         assertEquals(View.INVISIBLE, label.getVisibility());
         header.onUIRefreshPrepare(frame);

@@ -153,9 +153,9 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         indicatorIcon.setVisibility(INVISIBLE);
-        // Assumes onUIRefreshBegin has already run; refreshAnimator is still null if onUIRefreshComplete is called without a
-        // preceding refresh start.
-        refreshAnimator.cancel();
+        if (refreshAnimator != null) {
+            refreshAnimator.cancel();
+        }
         labelText.setText("\u5237\u65b0\u5b8c\u6210");
     }
 
