@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -186,7 +187,7 @@ public class AppServer {
         String cat = query.getOrDefault("cat", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject product : products()) {
-            if ((cat.isEmpty() || inCategory(product, cat))
+            if ((cat.isEmpty() || Arrays.stream(cat.split(",")).anyMatch(c -> inCategory(product, c)))
                     && (term.isEmpty() || product.get("Title").getAsString().contains(term) || inCategory(product, term))) {
                 found.add(product);
             }

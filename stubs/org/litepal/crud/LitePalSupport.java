@@ -7,4 +7,9 @@ package org.litepal.crud;
 
 public class LitePalSupport {
     public long baseObjId;
+
+    /** Forgets the stored row, so that the next save stores the model anew. */
+    public void clearSavedState() {
+        baseObjId = 0;
+    }
 }

@@ -13,6 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.app.Dialog;
+import android.app.Service;
+import android.os.Looper;
+import android.util.TypedValue;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,7 +31,11 @@ import com.zt.xuanyin.controller.AdProvider;
 import com.zt.xuanyin.controller.DownService;
 import com.zt.xuanyin.controller.InsertAd;
 import com.zt.xuanyin.controller.LocationHelper;
+import com.zt.xuanyin.down.DataDownLoadReceiver;
 import com.zt.xuanyin.down.LocationInfo;
+import com.zt.xuanyin.entity.model.NativeObject;
+import com.zt.xuanyin.utils.AppInfoUtils;
+import com.zt.xuanyin.view.BannerAdView;
 import com.zt.xuanyin.entity.model.Complete;
 import com.zt.xuanyin.controller.NativeAd;
 import com.zt.xuanyin.controller.VideoAd;
@@ -41,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,6 +133,12 @@ public class AdSdkTest {
         assertEquals(AdLinkActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://ad.example.test/landing/1", opened.getStringExtra("REDIRECT_URI"));
         TestServer.idleUntil(() -> server.hits("track/click/1") == 1);
+
+        model[0] = null;
+        NativeAd fromApplication = AdProvider.getInstance().createInterstitialAd(activity.getApplication(), "token", "YOUR_AD_POSITION_ID", "key", models(model));
+        TestServer.idleUntil(() -> model[0] != null);
+        fromApplication.handleClick(layout);
+        assertEquals(AdLinkActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -155,7 +169,13 @@ public class AdSdkTest {
         complete.installcomplete = Arrays.asList(server.baseUrl() + "track/install-complete/7");
         complete.file = new File(activity.getCacheDir(), "download/app7.apk").getPath();
         Intent start = new Intent(activity, DownService.class).putExtra("file", "app7.apk").putExtra("itemInfo", complete);
-        Robolectric.buildService(DownService.class, start).create().startCommand(0, 1);
+        DownService service = Robolectric.buildService(DownService.class, start).create().startCommand(0, 1).get();
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 2));
+        int downloadReceivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            downloadReceivers += wrapper.broadcastReceiver instanceof DataDownLoadReceiver ? 1 : 0;
+        }
+        assertEquals(1, downloadReceivers);
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         TestServer.idleUntil(() -> server.hits("track/install-start/7") == 1);
         assertEquals(1, server.hits("track/download-complete/7"));
@@ -178,6 +198,26 @@ public class AdSdkTest {
     }
 
     @Test
+    public void locationFallsBackToTheNetworkAndStopsListeningAfterAFix() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location cell = new Location(LocationManager.NETWORK_PROVIDER);
+        cell.setLatitude(31.5);
+        cell.setLongitude(121.25);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, cell);
+        LocationHelper.updateLocation(activity);
+        assertEquals("31.5", LocationInfo.latitude);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        cell.setLatitude(32.0);
+        shadowOf(manager).simulateLocation(cell);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("32.0", LocationInfo.latitude);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void bannerShowsTheAdPageAndItsCloseButtonRemovesIt() {
         RelativeLayout container = new RelativeLayout(activity);
         AdProvider.getInstance().createNativeAd(activity, "token", "banner", "key", container, states);
@@ -192,6 +232,13 @@ public class AdSdkTest {
         ((ImageView) ad.getChildAt(1)).performClick();
         assertEquals(0, container.getChildCount());
         assertTrue(events.contains("close"));
+
+        NativeObject own = new NativeObject();
+        own.html = "<p>own banner</p>";
+        own.width = 640;
+        own.height = 100;
+        new BannerAdView(activity, own, container, states);
+        assertEquals("<p>own banner</p>", shadowOf((WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getLastLoadData().data);
     }
 
     @Test
@@ -203,6 +250,7 @@ public class AdSdkTest {
         assertTrue(dialog.isShowing());
         WebView page = (WebView) ((ViewGroup) dialog.findViewById(100000000)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("img/ad3.png"));
+        assertEquals((int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, 30), ((ViewGroup.MarginLayoutParams) page.getLayoutParams()).topMargin);
         TestServer.idleUntil(() -> server.hits("track/exposure/3") == 1);
     }
 
@@ -210,7 +258,7 @@ public class AdSdkTest {
     public void videoIsDownloadedThenPlayedFromTheFile() {
         final boolean[] loaded = {false};
         VideoAd video = VideoAd.getInstance();
-        video.load(activity, "token", "video", "key", new FailureCallback() {
+        FailureCallback failures = new FailureCallback() {
             @Override
             public void onCancel() {
             }
@@ -219,7 +267,8 @@ public class AdSdkTest {
             public void onFail(String message) {
                 events.add(message);
             }
-        }, new AdEventCallback() {
+        };
+        AdEventCallback loads = new AdEventCallback() {
             @Override
             public void onLoad() {
                 loaded[0] = true;
@@ -229,12 +278,17 @@ public class AdSdkTest {
             public void onLoadError(String message) {
                 events.add(message);
             }
-        });
+        };
+        video.load(activity, "token", "video", "key", failures, loads);
         TestServer.idleUntil(() -> loaded[0]);
         video.play();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("video_url").endsWith("/video/ad4.mp4"));
+
+        video.load(activity, "token", "video-gone", "key", failures, loads);
+        TestServer.idleUntil(() -> events.size() == 1);
+        assertTrue(events.get(0).startsWith("4000:"));
     }
 
     @Test

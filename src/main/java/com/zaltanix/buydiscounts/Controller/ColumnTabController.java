@@ -63,10 +63,9 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                // Dividing by density gives fewer pixels on denser screens, e.g. 18 / 3.0 = 6 px
-                // at density 3.
-                layoutParams.leftMargin = (int) (18.0F / AppUtils.getDensity(activity));
-                layoutParams.rightMargin = (int) (18.0F / AppUtils.getDensity(activity));
+                // 18 dp in pixels, e.g. 54 px at density 3.
+                layoutParams.leftMargin = (int) (18.0F * AppUtils.getDensity(activity));
+                layoutParams.rightMargin = (int) (18.0F * AppUtils.getDensity(activity));
 
                 tabView = new TextView(activity);
                 tabView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -107,12 +107,13 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
     }
 
     /**
-     * Creates a new adapter over the cleared list on each call; page is not reset here.
+     * Creates a new adapter over the cleared list on each call, starting again at page 1.
      */
     public void initList(String pId, String tId) {
         try {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             commodities.clear();
+            page = 1;
             adapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.list_item, commodities, new ViewHolderBinder<QueryCommodity.DataBean>() {
                 @Override
                 public void bindItem(BaseViewHolder item, QueryCommodity.DataBean s) {
@@ -129,12 +130,16 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
                     String zk = s.getZkFinalPrice().replace('.', '/');
 
                     if (!TextUtils.isEmpty(s.getCouponInfo())) {
-                        // Both values go through Integer.parseInt, so a non-integer coupon or
-                        // price throws NumberFormatException from inside the binder.
-                        if (zk.split("/").length > 1) {
-                            ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + ((Integer.parseInt(zk.split("/")[0]) - Integer.parseInt(s.getCouponInfo())) + "." + zk.split("/")[1]));
-                        } else {
-                            ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + (Integer.parseInt(s.getZkFinalPrice()) - Integer.parseInt(s.getCouponInfo())));
+                        // Both values go through Integer.parseInt; a non-integer coupon or
+                        // price keeps the plain price.
+                        try {
+                            if (zk.split("/").length > 1) {
+                                ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + ((Integer.parseInt(zk.split("/")[0]) - Integer.parseInt(s.getCouponInfo())) + "." + zk.split("/")[1]));
+                            } else {
+                                ((TextView)item.getView(R.id.commodity_securities)).setText("￥" + (Integer.parseInt(s.getZkFinalPrice()) - Integer.parseInt(s.getCouponInfo())));
+                            }
+                        } catch (NumberFormatException e) {
+                            // 券额或价格不是整数时保留上面显示的折扣价
                         }
                     }
                 }

@@ -69,8 +69,11 @@ public class CommodityListHelper {
             for (int i = 0; i < commodities.size(); i++) {
                 selectedStates.add(false);
             }
-            commodities = LitePal.where("CommissionRate = ?", "").order("id " +
-                    "desc").find(QueryCommodity.DataBean.class);
+            // 重新读出的行放回适配器持有的同一个列表，下标与适配器保持一致
+            commodities.clear();
+            commodities.addAll(LitePal.where("CommissionRate = ?", "").order("id " +
+                    "desc").find(QueryCommodity.DataBean.class));
+            adapter.notifyDataSetChanged();
             if (emptyView != null && commodities.size() > 0) {
                 emptyView.setVisibility(View.GONE);
             } else if (emptyView != null) {
@@ -136,14 +139,18 @@ public class CommodityListHelper {
                     viewHolder.setText(R.id.commodity_securities, item.getZkFinalPrice() + "");
                     String[] currentPrice = item.getZkFinalPrice().replace('.', '/').split("/");
                     if (!TextUtils.isEmpty(item.getCouponInfo())) {
-                        if (item.getZkFinalPrice().replace('.', '/').split("/").length > 1) {
-                            ((TextView) viewHolder.getView(R.id.commodity_securities)).setText
-                                    ((Integer.parseInt(currentPrice[0]) - Integer.parseInt(item
-                                            .getCouponInfo())) + "." + currentPrice[1]);
-                        } else {
-                            ((TextView) viewHolder.getView(R.id.commodity_securities)).setText
-                                    ((Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item
-                                            .getCouponInfo())) + "");
+                        try {
+                            if (item.getZkFinalPrice().replace('.', '/').split("/").length > 1) {
+                                ((TextView) viewHolder.getView(R.id.commodity_securities)).setText
+                                        ((Integer.parseInt(currentPrice[0]) - Integer.parseInt(item
+                                                .getCouponInfo())) + "." + currentPrice[1]);
+                            } else {
+                                ((TextView) viewHolder.getView(R.id.commodity_securities)).setText
+                                        ((Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item
+                                                .getCouponInfo())) + "");
+                            }
+                        } catch (NumberFormatException e) {
+                            // 券额或价格不是整数时保留上面显示的折扣价
                         }
                     }
                     //商品名称
@@ -225,7 +232,7 @@ public class CommodityListHelper {
                                                                 .getCouponInfo()) ? item
                                                                 .getProvcity() : item.getCouponInfo() + "");
                                                         //原价
-                                                        viewHolder.setText(R.id.grad_item_price, (TextUtils.isEmpty(item.getReservePrice()) ? item.getShopTitle() : item.getReservePrice() + ""));
+                                                        viewHolder.setText(R.id.grad_item_price, (TextUtils.isEmpty(item.getReservePrice()) ? item.getZkFinalPrice() : item.getReservePrice() + ""));
                                                         //销量
                                                         viewHolder.setText(R.id.grad_item_sales_volume, AppUtils.formatSalesVolume(item.getVolume()) + "");
                                                         //现价
@@ -233,14 +240,18 @@ public class CommodityListHelper {
                                                         String[] currentPrice = item.getZkFinalPrice().replace('.', '/').split
                                                                 ("/");
                                                         if (!TextUtils.isEmpty(item.getCouponInfo())) {
-                                                            if (item.getZkFinalPrice().replace('.', '/').split("/").length > 1) {
-                                                                ((TextView) viewHolder.getView(R.id.grad_item_securities)).setText
-                                                                        ((Integer.parseInt(currentPrice[0]) - Integer.parseInt(item
-                                                                                .getCouponInfo())) + "." + currentPrice[1]);
-                                                            } else {
-                                                                ((TextView) viewHolder.getView(R.id.grad_item_securities)).setText
-                                                                        ((Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item
-                                                                                .getCouponInfo())) + "");
+                                                            try {
+                                                                if (item.getZkFinalPrice().replace('.', '/').split("/").length > 1) {
+                                                                    ((TextView) viewHolder.getView(R.id.grad_item_securities)).setText
+                                                                            ((Integer.parseInt(currentPrice[0]) - Integer.parseInt(item
+                                                                                    .getCouponInfo())) + "." + currentPrice[1]);
+                                                                } else {
+                                                                    ((TextView) viewHolder.getView(R.id.grad_item_securities)).setText
+                                                                            ((Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item
+                                                                                    .getCouponInfo())) + "");
+                                                                }
+                                                            } catch (NumberFormatException e) {
+                                                                // 券额或价格不是整数时保留上面显示的折扣价
                                                             }
                                                         }
                                                         //商品名称

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 
 public class CustomSGLayoutManager extends LinearLayoutManager {
 
-    private double speedFactor;
+    private double speedFactor = 1;
 
     public CustomSGLayoutManager(Context context) {
         super(context);

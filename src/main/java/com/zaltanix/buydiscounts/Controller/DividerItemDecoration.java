@@ -114,11 +114,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private void drawVertical(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
         int spanCount = getSpanCount(parent);
-        // The index i here is the index among attached children, not the adapter position, so
-        // after scrolling the last-row check compares against visible children only.
+        // The last-row check uses the adapter position and item count, as getItemOffsets does.
         for (int i = 0; i < childCount; ++i) {
             final View child = parent.getChildAt(i);
-            if (isLastItem(parent, i, spanCount, childCount) && !includeEdge) {
+            if (isLastItem(parent, parent.getChildAdapterPosition(child), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             final RecyclerView.LayoutParams params =

@@ -81,7 +81,11 @@ public class ProductListPresenter implements CancelableView {
 
             @Override
             public void onError(Throwable error) {
-
+                // 停止刷新，加载更多显示失败，点击可重试
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+                adapter.loadMoreFail();
             }
         });
 

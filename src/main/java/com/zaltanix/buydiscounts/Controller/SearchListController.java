@@ -284,10 +284,14 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                         // swapped for '/' so split() can take a literal separator. Both the
                         // integer part and the coupon text must parse as int.
                         if (!TextUtils.isEmpty(response.getCouponInfo())) {
-                            if (replacePrice.split("/").length > 1) {
-                                ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
-                            } else {
-                                ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                            try {
+                                if (replacePrice.split("/").length > 1) {
+                                    ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
+                                } else {
+                                    ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                                }
+                            } catch (NumberFormatException e) {
+                                // 券额或价格不是整数时保留上面显示的折扣价
                             }
                         }
                         ((TextView) holder.getView(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -325,10 +329,14 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                                 // with coupon "5" shows "20.50".
                                 String replacePrice = response.getZkFinalPrice().replace('.', '/');
                                 if (!TextUtils.isEmpty(response.getCouponInfo())) {
-                                    if (replacePrice.split("/").length > 1) {
-                                        ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
-                                    } else {
-                                        ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                                    try {
+                                        if (replacePrice.split("/").length > 1) {
+                                            ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
+                                        } else {
+                                            ((TextView) holder.getView(R.id.commodity_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        // 券额或价格不是整数时保留上面显示的折扣价
                                     }
                                 }
                                 ((TextView) holder.getView(R.id.commodity_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -341,10 +349,14 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                                 // written into the grid ids.
                                 String replacePrice = response.getZkFinalPrice().replace('.', '/');
                                 if (!TextUtils.isEmpty(response.getCouponInfo())) {
-                                    if (replacePrice.split("/").length > 1) {
-                                        ((TextView) holder.getView(R.id.grad_item_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
-                                    } else {
-                                        ((TextView) holder.getView(R.id.grad_item_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                                    try {
+                                        if (replacePrice.split("/").length > 1) {
+                                            ((TextView) holder.getView(R.id.grad_item_securities)).setText("\uffe5" + (Integer.parseInt(replacePrice.split("/")[0]) - Integer.parseInt(response.getCouponInfo())) + "." + replacePrice.split("/")[1]);
+                                        } else {
+                                            ((TextView) holder.getView(R.id.grad_item_securities)).setText("\uffe5" + (Integer.parseInt(response.getZkFinalPrice()) - Integer.parseInt(response.getCouponInfo())));
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        // 券额或价格不是整数时保留上面显示的折扣价
                                     }
                                 }
                                 holder.setText(R.id.grad_item_details, response.getTitle());
@@ -500,9 +512,9 @@ public class SearchListController implements View.OnClickListener, RequestCallba
             adapter.loadMoreEnd();
             if (emptyImage != null)
                 emptyImage.setVisibility(View.VISIBLE);
-            // The empty callback fires only when nothing has been loaded at all; an empty later
-            // page just ends paging and keeps the rows already shown.
-            if (emptyListener != null && commodities.size() == 0) {
+            // The empty callback fires only when nothing has been loaded at all (into the list the
+            // adapter shows); an empty later page just ends paging and keeps the rows already shown.
+            if (emptyListener != null && adapter.getData().size() == 0) {
                 emptyListener.onCommodity(response);
             }
         } else {
@@ -522,7 +534,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
         adapter.loadMoreFail();
         // As in onNext, emptyListener hears of a failure only while the list is still empty, and
         // it gets null instead of a response.
-        if (emptyListener != null && commodities.size() == 0)
+        if (emptyListener != null && adapter.getData().size() == 0)
             emptyListener.onCommodity(null);
     }
 

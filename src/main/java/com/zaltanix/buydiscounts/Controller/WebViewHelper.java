@@ -52,7 +52,7 @@ public class WebViewHelper {
             return false;
         } else {
             String scheme = Uri.parse(url).getScheme();
-            return !"HTTP".equals(scheme) && !"HTTPS".equals(scheme) ? false : true;
+            return !"HTTP".equalsIgnoreCase(scheme) && !"HTTPS".equalsIgnoreCase(scheme) ? false : true;
         }
     }
 
@@ -110,7 +110,7 @@ public class WebViewHelper {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    if (view.getTitle().startsWith("http://") || view.getTitle().startsWith("https://")) {
+                    if (view.getTitle() == null || view.getTitle().startsWith("http://") || view.getTitle().startsWith("https://")) {
 
                     } else {
                         if (awaitingFirstTitle && !TextUtils.isEmpty(view.getTitle())) { // 加载第一页

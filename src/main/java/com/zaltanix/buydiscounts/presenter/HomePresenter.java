@@ -299,13 +299,17 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
 
                                     // The coupon is taken away from the whole-yuan part only,
                                     // keeping the decimals: "29.90" with coupon "5" shows ￥24.90.
-                                    // Non-integer coupon text throws NumberFormatException.
+                                    // Non-integer coupon text keeps the plain price.
                                     if (!TextUtils.isEmpty(item.getCouponInfo())) {
 
-                                        if (oriPrice.split("/").length > 1)
-                                            ((TextView) helper.getView(R.id.grad_item_securities)).setText("￥" + (Integer.parseInt(oriPrice.split("/")[0]) - Integer.parseInt(item.getCouponInfo())) + "." + oriPrice.split("/")[1]);
-                                        else
-                                            ((TextView) helper.getView(R.id.grad_item_securities)).setText("￥" + (Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item.getCouponInfo())));
+                                        try {
+                                            if (oriPrice.split("/").length > 1)
+                                                ((TextView) helper.getView(R.id.grad_item_securities)).setText("￥" + (Integer.parseInt(oriPrice.split("/")[0]) - Integer.parseInt(item.getCouponInfo())) + "." + oriPrice.split("/")[1]);
+                                            else
+                                                ((TextView) helper.getView(R.id.grad_item_securities)).setText("￥" + (Integer.parseInt(item.getZkFinalPrice()) - Integer.parseInt(item.getCouponInfo())));
+                                        } catch (NumberFormatException e) {
+                                            // 券额或价格不是整数时保留上面显示的折扣价
+                                        }
                                     }
 
                                     helper.setText(R.id.grad_item_details, item.getTitle());

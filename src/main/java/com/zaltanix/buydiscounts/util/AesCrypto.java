@@ -32,7 +32,7 @@ public class AesCrypto {
         }
         String encryptedString = null;
         try {
-            byte[] encryptedBytes = encrypt(password, emptyString.getBytes());
+            byte[] encryptedBytes = encrypt(password, str.getBytes());
             encryptedString = new String(Base64.encode(encryptedBytes, Base64.NO_PADDING));
         } catch (Exception e) {
             e.printStackTrace();

@@ -161,9 +161,13 @@ public class BitmapUtils2 {
 	//调用此方法前，原文件需要加载到内存
 	public void saveBitmap(Bitmap bitmap, String outFilePath) throws FileNotFoundException {
 		FileOutputStream fos = new FileOutputStream(outFilePath);
-		// The stream is never flushed or closed here, so the file handle is left to the caller's
-		// runtime.
+		// The stream is closed once the picture is written.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		try {
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	//缩放后保存到文件中
@@ -179,9 +183,9 @@ public class BitmapUtils2 {
 		int quality = 100;
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(format, quality, stream);
-		// Quality drops 10 per pass with no floor. If the output never gets under typeKb, quality
-		// goes negative and Bitmap.compress rejects it.
-		while (stream.toByteArray().length / 1024 > typeKb) {
+		// Quality drops 10 per pass down to 0. If the output never gets under typeKb, the quality 0
+		// result is saved.
+		while (stream.toByteArray().length / 1024 > typeKb && quality > 0) {
 			stream.reset();
 			quality -= 10;
 			format = Bitmap.CompressFormat.JPEG;

@@ -39,6 +39,7 @@ public class CursorMapper {
                     commodityLists.add(commodity);
                 }
             }
+            c.close();
         }
         return commodityLists;
     }
@@ -57,6 +58,7 @@ public class CursorMapper {
                     seekHistoryList.add(seekHistory);
                 }
             }
+            c.close();
         }
         return seekHistoryList;
     }

@@ -53,18 +53,21 @@ public class PermissionHelper {
     };
 
     /**
-     * The callback fires once for each permission already granted, so it can run several times per
-     * call. Any missing permissions are then requested together with request code 1, which results
+     * The callback fires once when any of the permissions is already granted. Any missing permissions are then requested together with request code 1, which results
      * must be matched against.
      */
     public static void requestPermissions(String[] permissions, StringListCallback checkUpdateDialog) {
         List<String> lackedPermission = new ArrayList<>();
+        boolean anyGranted = false;
         for (int i = 0; i < permissions.length; i++) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(appContext, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 lackedPermission.add(permissions[i]);
             } else {
-                checkUpdateDialog.onComplete();
+                anyGranted = true;
             }
+        }
+        if (anyGranted) {
+            checkUpdateDialog.onComplete();
         }
         if (!lackedPermission.isEmpty()) {
             // The stored context is cast to Activity; it must be one, or this throws

@@ -24,6 +24,7 @@ public class ToastUtils {
             currentToast = Toast.makeText(AppContext.getInstance(), resId, Toast.LENGTH_SHORT);
         } else {
             currentToast.setText(resId);
+            currentToast.setDuration(Toast.LENGTH_SHORT);
         }
 
         currentToast.show();
@@ -37,6 +38,7 @@ public class ToastUtils {
             currentToast = Toast.makeText(AppContext.getInstance(), text, Toast.LENGTH_SHORT);
         } else {
             currentToast.setText(text);
+            currentToast.setDuration(Toast.LENGTH_SHORT);
         }
 
         currentToast.show();
@@ -51,6 +53,7 @@ public class ToastUtils {
             currentToast = Toast.makeText(AppContext.getInstance(), resId, Toast.LENGTH_LONG);
         } else {
             currentToast.setText(resId);
+            currentToast.setDuration(Toast.LENGTH_LONG);
         }
 
         currentToast.show();
@@ -64,6 +67,7 @@ public class ToastUtils {
             currentToast = Toast.makeText(AppContext.getInstance(), text, Toast.LENGTH_LONG);
         } else {
             currentToast.setText(text);
+            currentToast.setDuration(Toast.LENGTH_LONG);
         }
 
         currentToast.show();

@@ -144,10 +144,9 @@ public class VerticalTextScroller {
     }
 
     /**
-     * Clears the old list, which was the caller's list passed in, before switching to the new one.
+     * Switches to the new list; the old one, the caller's list passed in, is left as it was.
      */
     public void setItems(List<String> items) {
-        this.items.clear();
         this.items = items;
     }
 

@@ -33,8 +33,8 @@ public class DownService extends Service implements ProgressCallback {
     private Complete itemInfo;
     private SdkHelper helper;
 
-    public static void setPermissions(String file) { //设置权限
-        String command = "chmod 777 " + file;
+    public static void setPermissions(String file) { //设置权限：安装器可读，只有本应用可写
+        String[] command = {"chmod", "644", file};
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
@@ -69,6 +69,10 @@ public class DownService extends Service implements ProgressCallback {
         downloadPath = AppInfoUtils.getDownloadPath(this);
         itemInfo = (Complete) intent.getSerializableExtra("itemInfo");
 
+        if (downloadReceiver != null) { //再次启动时先注销上一次的广播接收器
+            unregisterReceiver(downloadReceiver);
+            unregisterReceiver(installReceiver);
+        }
         IntentFilter downloadFilter = new IntentFilter();
         downloadFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         downloadReceiver = new DataDownLoadReceiver();
@@ -81,7 +85,8 @@ public class DownService extends Service implements ProgressCallback {
         installReceiver = new DataInstallReceiver();
         installReceiver.init(this);
         registerReceiver(installReceiver, installFilter);
-        return super.onStartCommand(intent, flags, startId);
+        //进程被杀后由系统重新投递原 intent，不会收到 null
+        return START_REDELIVER_INTENT;
 
     }
 

@@ -1,14 +1,11 @@
 package com.zt.xuanyin.controller;
 
 import android.Manifest;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
@@ -31,6 +28,8 @@ public class LocationHelper {
             if (location != null) {
                 LocationInfo.latitude = location.getLatitude() + "";
                 LocationInfo.longitude = location.getLongitude() + "";
+                // 取到一次位置即停止监听
+                locationManager.removeUpdates(this);
             }
         }
 
@@ -69,23 +68,15 @@ public class LocationHelper {
     }
 
     private static void requestNetworkLocation(Context context, LocationManager manager) {
-        // 定义Intent动作
-        Intent gpsIntent = new Intent();
-        gpsIntent.setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider");
-        gpsIntent.addCategory("android.intent.category.ALTERNATIVE");
-        gpsIntent.setData(Uri.parse("custom:3"));
-        // 发送广播
-        try {
-            PendingIntent.getBroadcast(context, 0, gpsIntent, 0).send();
-        } catch (PendingIntent.CanceledException e) {
-            e.printStackTrace();
-            // 注册监听器
-            manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
-            Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            if (location != null) {
-                LocationInfo.latitude = location.getLatitude() + "";
-                LocationInfo.longitude = location.getLongitude() + "";
-            }
+        // 检查定位权限
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            return;
+        // 注册监听器
+        manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
+        Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            LocationInfo.latitude = location.getLatitude() + "";
+            LocationInfo.longitude = location.getLongitude() + "";
         }
 
     }

@@ -68,7 +68,11 @@ public class NativeAd implements DataCallback {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 Intent ii = new Intent(context, AdLinkActivity.class);
                 ii.putExtra("REDIRECT_URI", url);
-                ((Activity) context).startActivityForResult(ii, 1);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(ii, 1);
+                } else {
+                    context.startActivity(ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             } else {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }

@@ -53,6 +53,8 @@ public class VideoAd implements DataCallback {
                 if(message.what==0) {
                     callback.onLoad();
                     listener.onCancel();
+                } else {
+                    callback.onLoadError((String) message.obj);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,20 +81,19 @@ public class VideoAd implements DataCallback {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        URL url=new URL(videoUrl);
-                        InputStream inputStream=url.openConnection().getInputStream();
+                    //先写入 .part 临时文件，下载完整后再改名，半途失败的文件不会被当成已下载
+                    try (InputStream inputStream=new URL(videoUrl).openConnection().getInputStream();
+                         OutputStream os=new FileOutputStream(targetPath+".part")) {
                         byte[] bytes=new byte[1024];
                         int i=0;
-                        OutputStream os=new FileOutputStream(targetPath);
                         while ((i=inputStream.read(bytes)) != -1){
                             os.write(bytes,0,i);
                         }
-                        handler.sendEmptyMessage(0);
                         os.close();
-                        inputStream.close();
+                        new File(targetPath+".part").renameTo(file);
+                        handler.sendEmptyMessage(0);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        handler.obtainMessage(1, "4000:" + e.getMessage()).sendToTarget();
                     }
                 }
             }).start();

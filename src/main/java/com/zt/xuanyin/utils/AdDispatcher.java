@@ -37,7 +37,6 @@ public class AdDispatcher {
         } else if (reply.ads == null || reply.ads.isEmpty()) {
             callback.onError("4006:返回数据为空！");
         } else {
-            AdHtmlTemplate.html = reply.ads.get(0).html == null ? "" : reply.ads.get(0).html;
             callback.onNativeAdsLoaded(reply.ads);
         }
     }

@@ -1,7 +1,7 @@
 package com.zt.xuanyin.utils;
 
 /**
- * 横幅广告网页：AdDispatcher 分发广告时填入第一条广告的 html
+ * 广告网页模板：留空，横幅广告显示的是每条广告自己的 html
  */
 public class AdHtmlTemplate {
 

@@ -27,7 +27,6 @@ import com.zt.xuanyin.controller.Tracker;
 import com.zt.xuanyin.down.AppDownloader;
 import com.zt.xuanyin.entity.model.Complete;
 import com.zt.xuanyin.entity.model.NativeObject;
-import com.zt.xuanyin.utils.AdHtmlTemplate;
 import com.zt.xuanyin.utils.AppInfoUtils;
 import com.zt.xuanyin.utils.DeepLinkHelper;
 
@@ -93,7 +92,7 @@ public class BannerAdView {
 
         parent.addView(container);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
-        webView.loadData(AdHtmlTemplate.html, "text/html;charset=utf-8", null);
+        webView.loadData(html, "text/html;charset=utf-8", null);
         listener.onLoaded();
         tracker.trackExposure(activity, ad);
     }

@@ -86,7 +86,6 @@ public class InsertDialog extends Dialog implements InsertDialogController {
         } else {
             dismiss();
         }
-        listener.onClose();
     }
 
     private void openUrl(String url) {
@@ -289,8 +288,6 @@ public class InsertDialog extends Dialog implements InsertDialogController {
         padding = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_PX, 15);
         width = (width > screenWidth) ? screenWidth : width;
         height = (height > screenHeight) ? screenHeight : height;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        webView.setLayoutParams(layoutParams);
         if (width != -1) {
             closeButton.setLayoutParams(lp);
             closeButton.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -1,14 +1,17 @@
 package com.zaltanix.buydiscounts.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
 import com.zaltanix.buydiscounts.presenter.api.HttpErrors;
 import com.zaltanix.buydiscounts.presenter.callback.SafeClickListener;
+import com.zaltanix.buydiscounts.presenter.refresh.SuperEasyRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,5 +42,12 @@ public class ClickAndErrorRulesTest {
         assertEquals("请求被拒绝啦～", HttpErrors.getErrorMessage(HttpErrors.FORBIDDEN));
         assertEquals("服务器已经爆了～", HttpErrors.getErrorMessage(503));
         assertEquals("请求出了点小差错～", HttpErrors.getErrorMessage(418));
+    }
+
+    @Test
+    public void aPullLayoutDeclaredDisabledIsBuiltDisabled() {
+        SuperEasyRefreshLayout pull = new SuperEasyRefreshLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.enabled, "false").build());
+        assertFalse(pull.isEnabled());
     }
 }

@@ -53,6 +53,7 @@ public class CategoryTabTest {
         RecyclerView right = genre.findViewById(R.id.rv_right);
         assertEquals(3, left.getAdapter().getItemCount());
         assertEquals(3, right.getAdapter().getItemCount());
+        assertEquals(1, right.getItemDecorationCount());
         layout(genre);
         assertEquals("鞋包", ((TextView) left.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView shoes = right.getChildAt(0).findViewById(R.id.classify_grad);

@@ -77,6 +77,9 @@ public class CollectTabTest {
         RecyclerView list = tab.findViewById(R.id.collect_recycler);
         assertEquals(View.GONE, tab.findViewById(R.id.collect_recy_bg).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        // Guesses come from the stored products' categories, 102 and 103.
+        RecyclerView guesses = tab.findViewById(R.id.guess_what_you_like_recycler);
+        TestServer.idleUntil(() -> guesses.getAdapter() != null && guesses.getAdapter().getItemCount() == 3);
         assertEquals("加厚圆领毛衣", ((TextView) list.getChildAt(0).findViewById(R.id.commodity_name)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.card_collect).getVisibility());
 

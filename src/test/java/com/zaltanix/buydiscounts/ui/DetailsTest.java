@@ -100,6 +100,8 @@ public class DetailsTest {
         details = collected;
         click(R.id.shop_details_collect);
         assertTrue(LitePal.where("NumIid = ?", "5001").find(QueryCommodity.DataBean.class).isEmpty());
+        click(R.id.shop_details_collect);
+        assertEquals("收藏", LitePal.where("NumIid = ?", "5001").find(QueryCommodity.DataBean.class).get(0).getCommissionRate());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -83,6 +84,8 @@ public class HomeTabTest {
         // ButterKnife lets the next click through once the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
 
+        // A stored column without child types still gets its place in the picker.
+        LitePal.deleteAll(ColumnClassify.DataBean.ChildTypesBean.class, "ParentId = ?", "3");
         main.findViewById(R.id.column_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -171,5 +174,9 @@ public class HomeTabTest {
         assertEquals(ShopUrlActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://activity.example.test/1212", web.getStringExtra("url"));
         assertEquals("双十二", web.getStringExtra("title"));
+        ShopUrlActivity shop = Robolectric.buildActivity(ShopUrlActivity.class, web).setup().get();
+        WebView view = shop.findViewById(R.id.url_web);
+        shadowOf(view).getWebViewClient().onPageFinished(view, "https://activity.example.test/1212");
+        assertEquals("双十二", ((TextView) shop.findViewById(R.id.file_head_title)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zaltanix.buydiscounts.Controller.UpdateChecker;
 import com.zaltanix.buydiscounts.R;
@@ -148,6 +149,14 @@ public class MyTabTest {
         assertEquals("login", PreferenceUtils.getPreferenceString(main, "login"));
         taobao.setChecked(false);
         assertEquals("", PreferenceUtils.getPreferenceString(main, "login"));
+
+        // A failed sign-in turns the switch back without signing out unasked.
+        int toasts = ShadowToast.shownToastCount();
+        AlibcLogin.getInstance().setFailing(true);
+        taobao.setChecked(true);
+        AlibcLogin.getInstance().setFailing(false);
+        assertFalse(taobao.isChecked());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -48,8 +48,14 @@ public class SearchTest {
     private static RecyclerView results(SeekActivity seek, int count) {
         RecyclerView list = seek.findViewById(R.id.seek_recycler);
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // The load-more footer posts its request on being shown: let its answer come back first,
+        // or it lands in the list of the next search.
+        TestServer.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View last = list.getChildAt(list.getChildCount() - 1);
+            return !(last instanceof TextView) || !((TextView) last).getText().toString().equals("正在加载...");
+        });
         return list;
     }
 

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,17 +108,24 @@ public class StartTest {
     }
 
     @Test
-    public void skipFrameOpensTheNextScreenOnceAndALaterRunGoesToMain() throws InterruptedException {
+    public void skipFrameOpensTheNextScreenOnceALaterRunGoesToMainAndASplashLeftEarlyOpensNothing() throws InterruptedException {
         PreferenceUtils.putPreferenceString(RuntimeEnvironment.getApplication(), "Guide", "1");
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         splash.findViewById(R.id.onclick_frame).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         splash.findViewById(R.id.onclick_frame).performClick();
+
+        int served = adServer.hits("ads");
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        TestServer.idleUntil(() -> adServer.hits("ads") > served);
         // The countdown sleeps on a worker thread in real time: let it reach zero.
         Thread.sleep(6500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -363,7 +363,7 @@ public class HomeDetails implements Parcelable {
          * Takes an int and widens it into the long field, so values set through this setter stay
          * in the int range.
          */
-        public void setSellerId(int SellerId) {
+        public void setSellerId(long SellerId) {
             this.SellerId = SellerId;
         }
 

@@ -64,8 +64,7 @@ public class QueryRecommend {
         private String ReservePrice;
 
         /**
-         * Stored as long, while setSellerId accepts int. Values set through the setter are
-         * therefore limited to the int range even though the getter returns long.
+         * Stored, set and returned as long.
          */
         private long SellerId;
 
@@ -192,7 +191,7 @@ public class QueryRecommend {
          * The parameter is int and is widened to long on assignment. An id above the int maximum
          * cannot be passed in through this method.
          */
-        public void setSellerId(int SellerId) {
+        public void setSellerId(long SellerId) {
             this.SellerId = SellerId;
         }
 

@@ -1,7 +1,6 @@
 package com.zaltanix.buydiscounts.presenter.api;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,9 +27,10 @@ import com.zaltanix.buydiscounts.presenter.callback.RequestCallback;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -56,12 +56,28 @@ import rx.Subscriber;
  */
 
 public class ApiClient {
-    private static Map<String, List<Cookie>> cookieStore = new HashMap<>();
+    private static Map<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
     public static Context appContext;
     private static ApiClient instance;
     private static ApiService apiService;
+    private static OkHttpClient client;
     private static String token = "";
-    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private Subscriptions subscriptions = new Subscriptions();
+
+    /**
+     * 进行中的请求；加入新请求时移出已结束的，不再持有它们的回调
+     */
+    private static class Subscriptions {
+        private final List<rx.Subscription> list = new ArrayList<>();
+
+        synchronized void add(rx.Subscription subscription) {
+            for (Iterator<rx.Subscription> it = list.iterator(); it.hasNext(); ) {
+                if (it.next().isUnsubscribed()) it.remove();
+            }
+            list.add(subscription);
+        }
+    }
+
     static Interceptor offlineCacheInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
@@ -125,33 +141,37 @@ public class ApiClient {
     }
 
     private static void initRetrofit() {
-        File path = new File(Environment.getExternalStorageDirectory(), "Novel");
-        //最大缓存为10M
-        int cacheSize = 10 * 1024 * 1024;
-        Cache cache = new Cache(path, cacheSize);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(offlineCacheInterceptor)
-                .connectTimeout(10, TimeUnit.SECONDS)/*设置连接超时时间*/
-                .readTimeout(10, TimeUnit.SECONDS)/*设置读取超时时间*/
-                .writeTimeout(10, TimeUnit.SECONDS)/*设置写入超时时间*/
-                .addNetworkInterceptor(networkCacheInterceptor)
-                .addNetworkInterceptor(new TokenInterceptor())
-                .cookieJar(new CookieJar() {
-                    @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        // 按host在内存中保存cookie
-                        cookieStore.put(url.host(), cookies);
-                    }
+        // 只建一个客户端与缓存，各次请求共用
+        if (client == null) {
+            // 缓存放在应用私有目录，其他应用读不到
+            File path = new File(appContext.getCacheDir(), "Novel");
+            //最大缓存为10M
+            int cacheSize = 10 * 1024 * 1024;
+            Cache cache = new Cache(path, cacheSize);
+            client = new OkHttpClient.Builder()
+                    .addInterceptor(offlineCacheInterceptor)
+                    .connectTimeout(10, TimeUnit.SECONDS)/*设置连接超时时间*/
+                    .readTimeout(10, TimeUnit.SECONDS)/*设置读取超时时间*/
+                    .writeTimeout(10, TimeUnit.SECONDS)/*设置写入超时时间*/
+                    .addNetworkInterceptor(networkCacheInterceptor)
+                    .addNetworkInterceptor(new TokenInterceptor())
+                    .cookieJar(new CookieJar() {
+                        @Override
+                        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                            // 按host在内存中保存cookie
+                            cookieStore.put(url.host(), cookies);
+                        }
 
-                    @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(url.host());
-                        return cookies != null ? cookies : new ArrayList<Cookie>();
-                    }
+                        @Override
+                        public List<Cookie> loadForRequest(HttpUrl url) {
+                            List<Cookie> cookies = cookieStore.get(url.host());
+                            return cookies != null ? cookies : new ArrayList<Cookie>();
+                        }
 
-                })
-                .cache(cache)
-                .build();
+                    })
+                    .cache(cache)
+                    .build();
+        }
         apiService = new Retrofit.Builder().client(client).validateEagerly(true)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

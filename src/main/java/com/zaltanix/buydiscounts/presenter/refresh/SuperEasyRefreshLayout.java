@@ -479,7 +479,8 @@ public class SuperEasyRefreshLayout extends ViewGroup {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (!enabled) {
+        // 构造时（头部视图尚未加入）只记下状态
+        if (!enabled && headView != null) {
             reset();
         }
     }

@@ -292,16 +292,20 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
                     // regex, where "." would match every character.
                     String replace = commodity.getZkFinalPrice().replace('.', '/');
 
-                    if (replace.split("/").length > 1) {
-                        // Coupon amount is subtracted only from the integer part and the fraction
-                        // is re-appended, e.g. "19.90" with coupon "5" shows "￥14.90". A
-                        // non-integer coupon throws NumberFormatException, caught below, leaving
-                        // the undiscounted price set at the line above.
-                        shopDetailsPrice.setText("￥" + (Integer.parseInt(replace.split("/")[0]) - Integer.parseInt(commodity.getCouponInfo())) + "." + replace.split("/")[1]);
-                    } else {
-                        // Reached for prices without a fraction part, e.g. "20" with coupon "5"
-                        // gives "￥15".
-                        shopDetailsPrice.setText("￥" + (Integer.parseInt(commodity.getZkFinalPrice()) - Integer.parseInt(commodity.getCouponInfo())));
+                    try {
+                        if (replace.split("/").length > 1) {
+                            // Coupon amount is subtracted only from the integer part and the fraction
+                            // is re-appended, e.g. "19.90" with coupon "5" shows "￥14.90". A
+                            // non-integer coupon throws NumberFormatException, caught just below,
+                            // leaving the undiscounted price set above.
+                            shopDetailsPrice.setText("￥" + (Integer.parseInt(replace.split("/")[0]) - Integer.parseInt(commodity.getCouponInfo())) + "." + replace.split("/")[1]);
+                        } else {
+                            // Reached for prices without a fraction part, e.g. "20" with coupon "5"
+                            // gives "￥15".
+                            shopDetailsPrice.setText("￥" + (Integer.parseInt(commodity.getZkFinalPrice()) - Integer.parseInt(commodity.getCouponInfo())));
+                        }
+                    } catch (NumberFormatException e) {
+                        // 券额或价格不是整数时保留上面显示的折扣价
                     }
                 }
 
@@ -399,6 +403,8 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
                     // Unfavouriting deletes every cached row with this item's NumIid, not only the
                     // favourite mark.
                     LitePal.deleteAll(QueryCommodity.DataBean.class, "NumIid = ?", commodity.getNumIid() + "");
+                    // 行已删除，再次收藏时重新保存
+                    commodityList.get(0).clearSavedState();
                     collected = true;
                     shopDetailsCollect.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_favorite_border), null, null);
                 }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Splash screen. It runs a countdown, refreshes the cached user and category data, may show an ad,
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
     private float downX;
     private float downY;
     private int adId;
-    private Subscription timer;
+    private Disposable timer;
     boolean autoJumpEnabled = true;
 
     /**
@@ -102,7 +102,7 @@ public class StartActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void startCountdown(final int seconds) {
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+        timer = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             for (int i = seconds; i >= 0; i--) {
                 try {
                     Thread.sleep(1000);
@@ -234,6 +234,8 @@ public class StartActivity extends BaseActivity {
                         new ModelCallback() {
                             @Override
                             public void onModelLoaded(AdModel adModel) {
+                                // 开屏页已离开时不再显示广告
+                                if (isFinishing() || isDestroyed()) return;
                                 adId = adModel.id;
                                 Glide.with(StartActivity.this).load(adModel.bannerImageSrc).into(imgSplash);
                                 adController.show2(container);
@@ -257,7 +259,7 @@ public class StartActivity extends BaseActivity {
                         // Down and up points less than 20 px apart on both axes count as a tap,
                         // and larger moves are ignored. Returning true consumes every event on the
                         // image.
-                        if (Math.abs(event.getRawX() - downX) < 20
+                        if (autoJumpEnabled && Math.abs(event.getRawX() - downX) < 20
                                 && Math.abs(event.getRawY() - downY) < 20) {
                             // 视为点击：进入下一页，停止自动跳转，并上报广告点击
                             navigateToNext();
@@ -298,8 +300,8 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (timer != null && !timer.isUnsubscribed()) {
-            timer.unsubscribe();
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
         }
     }
 

@@ -162,8 +162,8 @@ public class SeekDropDownAdapter implements ListAdapter{
      */
     @Override
     public int getViewTypeCount() {
-        // With an empty list this returns 0, so the type count is tied to the item count.
-        return items.size();
+        // One type per item, and at least one so that an empty list can be attached.
+        return Math.max(1, items.size());
     }
 
     @Override

@@ -109,14 +109,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         fileCoOption.setVisibility(View.VISIBLE);
 
         controller = new CommodityListHelper(getActivity());
-
-        // Runs during initView, before loadCollectList has filled categoryIds, so this call
-        // receives the initial empty string.
-        controller.loadRecommendations("猜你喜欢", categoryIds, guessWhatYouLikeRecycler);
     }
 
     /**
-     * Every resume reloads the list and appends to categoryIdList and categoryIds again.
+     * Every resume reloads the list, appends to categoryIdList again, rebuilds categoryIds from it
+     * and asks for the recommendations of those categories.
      */
     @Override
     public void onResume() {
@@ -155,6 +152,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
         // Ids that are 0 or less are skipped. The last element gets no trailing comma, but a
         // skipped last element leaves one behind: [5, 0] gives "5,".
+        categoryIds = "";
         for (int i = 0; i < categoryIdList.size(); i++) {
             if (categoryIdList.get(i) > 0) {
                 if (i == categoryIdList.size() - 1) {
@@ -168,6 +166,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         // The listener is attached on every reload; setting it again just replaces the previous
         // one.
         fileCoOption.setOnClickListener(this);
+        controller.loadRecommendations("猜你喜欢", categoryIds, guessWhatYouLikeRecycler);
     }
 
     /**

@@ -151,6 +151,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
             if (listBean.rightList.size() > 0)
                 selector.setItems(listBean.rightList.get(0));
             selector.setListener(selectionCallback);
+            rvRight.addItemDecoration(selector);
             rvRight.setAdapter(rightAdapter);
             LinearSnapPositionHelper helper = new LinearSnapPositionHelper();
             helper.attachToRecyclerView(rvRight);

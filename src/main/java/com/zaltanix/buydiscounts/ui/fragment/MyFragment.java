@@ -121,7 +121,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                     return;
                 }
                 bindingWechat.setVisibility(View.VISIBLE);
-                tvName.setText("" + wechatUser.getUser_name());
+                tvName.setText("" + (wechatUser == null ? "" : wechatUser.getUser_name()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -133,12 +133,12 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
             if (swNightMode == null) {
                 return;
             }
-            swNightMode.setChecked(false);
+            swNightMode.setCheckedNoEvent(false);
         } else {
             if (swNightMode == null) {
                 return;
             }
-            swNightMode.setChecked(true);
+            swNightMode.setCheckedNoEvent(true);
         }
     }
 

@@ -202,10 +202,10 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                             if (columnList != null && columnList.size() > 0) {
                                 // Child rows are matched by ParentId equal to the position plus
                                 // one, so this assumes parent ids are numbered 1, 2, 3 in stored
-                                // order. get(0) throws when a column has no children, and the
-                                // catch below then skips the popup.
+                                // order. A column without children shows no picture.
                                 childTypeList = LitePal.where("ParentId = ?", "" + (i + 1)).find(ColumnClassify.DataBean.ChildTypesBean.class);
-                                item.image = childTypeList.get(0).getCover();
+                                if (childTypeList.size() > 0)
+                                    item.image = childTypeList.get(0).getCover();
                             }
                             item.title = columnList.get(i).getName();
                             popupItems.add(item);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class UiKitTest {
     @Test
     public void recyclerPutsHeadersBeforeAndFootersAfterTheItems() {
         BLRecyclerView list = new BLRecyclerView(context);
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> items = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
@@ -75,7 +76,8 @@ public class UiKitTest {
             public int getItemViewType(int position) {
                 return 7;
             }
-        });
+        };
+        list.setAdapter(items);
         TextView firstHeader = new TextView(context);
         TextView footer = new TextView(context);
         list.addHeaderView(firstHeader);
@@ -94,6 +96,33 @@ public class UiKitTest {
         layout(list);
         assertEquals(4, list.getChildCount());
         assertEquals("item 0", ((TextView) list.getChildAt(1)).getText().toString());
+
+        TextView secondHeader = new TextView(context);
+        list.addHeaderView(secondHeader);
+        TextView keptFooter = new TextView(context);
+        list.addFooterView(footer);
+        list.addFooterView(keptFooter);
+        list.removeFooterView(footer);
+        list.addFooterView(new TextView(context));
+        layout(list);
+        assertEquals(7, list.getChildCount());
+        assertEquals(secondHeader, list.getChildAt(1));
+        assertEquals(keptFooter, list.getChildAt(5));
+
+        // A moved item keeps its bound view: "item 0" now stands after the two headers and two items.
+        items.notifyItemMoved(0, 2);
+        layout(list);
+        assertEquals("item 0", ((TextView) list.findViewHolderForAdapterPosition(4).itemView).getText().toString());
+
+        list.setAdapter(null);
+        assertEquals(null, list.getAdapter());
+    }
+
+    @Test
+    public void aGridWithoutASpanCountGetsTwoColumns() {
+        BLRecyclerView grid = new BLRecyclerView(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.layoutManager_recycler, "grid").build());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
     private static void layout(View view) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zaltanix.buydiscounts.Controller.ProductListPresenter;
 import com.zaltanix.buydiscounts.Controller.UserController;
+import com.zaltanix.buydiscounts.R;
 import com.zaltanix.buydiscounts.TestServer;
 import com.zaltanix.buydiscounts.TestServer.Reply;
 import com.zaltanix.buydiscounts.entity.bean.ColumnClassify;
@@ -19,11 +21,14 @@ import com.zaltanix.buydiscounts.entity.bean.QueryShop;
 import com.zaltanix.buydiscounts.entity.bean.RegisteJson;
 import com.zaltanix.buydiscounts.entity.bean.WashSnapUp;
 import com.zaltanix.buydiscounts.entity.bean.WeChat;
+import com.zaltanix.buydiscounts.presenter.refresh.SuperEasyRefreshLayout;
+import com.zaltanix.buydiscounts.ui.activity.WashSnapUpActivity;
 import com.zaltanix.buydiscounts.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -159,5 +164,12 @@ public class ApiClientTest {
         Reply<QueryCommodity> reply = new Reply<>();
         ApiClient.getInstance().fetchHomeProducts(1, 20, reply);
         assertNotNull(reply.await().error);
+
+        // A failed snap-up page stops the pull's spinner.
+        WashSnapUpActivity snapUps = Robolectric.buildActivity(WashSnapUpActivity.class).setup().get();
+        SuperEasyRefreshLayout pull = snapUps.findViewById(R.id.shop_list_swipe_refresh);
+        pull.setRefreshing(true);
+        new ProductListPresenter(snapUps, snapUps, snapUps.findViewById(R.id.shop_list_recycler), pull).initList(true);
+        TestServer.idleUntil(() -> !pull.isRefreshing());
     }
 }

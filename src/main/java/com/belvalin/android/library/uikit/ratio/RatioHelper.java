@@ -29,13 +29,15 @@ class RatioHelper implements RatioView {
             return;
         }
 
-        // Attributes are recycled after reading; a bad ratio string throws from setRatio before
-        // recycle is reached.
+        // Attributes are recycled after reading, also when a bad ratio string throws from setRatio.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FixedRatioLayout, 0, 0);
-        if (attributes.hasValue(R.styleable.FixedRatioLayout_ratio)) {
-            setRatio(attributes.getString(R.styleable.FixedRatioLayout_ratio));
+        try {
+            if (attributes.hasValue(R.styleable.FixedRatioLayout_ratio)) {
+                setRatio(attributes.getString(R.styleable.FixedRatioLayout_ratio));
+            }
+        } finally {
+            attributes.recycle();
         }
-        attributes.recycle();
     }
 
     private static boolean isValidRatio(float ratioWidth, float ratioHeight) {

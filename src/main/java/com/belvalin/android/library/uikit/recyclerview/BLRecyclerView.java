@@ -238,10 +238,11 @@ public class BLRecyclerView extends RecyclerView {
      * @param view
      */
     public void addHeaderView(View view) {
-        // View type keys start at HEADER_TYPE_BASE plus the current count: three headers get
-        // 100000, 100001 and 100002. These keys must not overlap the inner adapter's view types,
-        // because onCreateViewHolder checks headers and footers first.
-        headerViews.put(headerViews.size() + HEADER_TYPE_BASE, view);
+        // View type keys start at HEADER_TYPE_BASE and follow the largest key in use: three headers
+        // get 100000, 100001 and 100002, and a header added after a removal never reuses a key.
+        // These keys must not overlap the inner adapter's view types, because onCreateViewHolder
+        // checks headers and footers first.
+        headerViews.put(headerViews.size() == 0 ? HEADER_TYPE_BASE : headerViews.keyAt(headerViews.size() - 1) + 1, view);
         if (wrapperAdapter != null) {
             wrapperAdapter.notifyDataSetChanged();
         }
@@ -268,9 +269,9 @@ public class BLRecyclerView extends RecyclerView {
      * @param view
      */
     public void addFooterView(View view) {
-        // Footer keys start at FOOTER_TYPE_BASE, so they stay apart from header keys unless 100000
-        // or more headers are added.
-        footerViews.put(footerViews.size() + FOOTER_TYPE_BASE, view);
+        // Footer keys start at FOOTER_TYPE_BASE and follow the largest key in use, so they stay
+        // apart from header keys unless 100000 or more headers are added.
+        footerViews.put(footerViews.size() == 0 ? FOOTER_TYPE_BASE : footerViews.keyAt(footerViews.size() - 1) + 1, view);
         if (wrapperAdapter != null) {
             wrapperAdapter.notifyDataSetChanged();
         }
@@ -293,7 +294,7 @@ public class BLRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = adapter == null ? null : new WrapperAdapter(adapter);
         super.setAdapter(wrapperAdapter);
     }
 
@@ -730,7 +731,7 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         static PaddedGridLayoutManager create(Context context, TypedArray a) {
-            int spanCount = BLRecyclerView.getSpanCount(a, -1);
+            int spanCount = BLRecyclerView.getSpanCount(a, 2);
             int orientation = BLRecyclerView.getOrientation(a, VERTICAL);
             boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
             return new PaddedGridLayoutManager(context, spanCount, orientation, reverseLayout);
@@ -815,7 +816,7 @@ public class BLRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    WrapperAdapter.this.notifyItemRangeRemoved(getHeaderCount() + fromPosition, toPosition - fromPosition - getHeaderCount());
+                    WrapperAdapter.this.notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
                 }
 
                 @Override
