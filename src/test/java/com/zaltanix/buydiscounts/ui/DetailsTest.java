@@ -82,6 +82,12 @@ public class DetailsTest {
         assertEquals("使用期限：2026-12-01-2026-12-31", text(R.id.shop_details_life_span));
         assertEquals(2, ((BGABanner) details.findViewById(R.id.shop_details_banner)).getItemCount());
         assertEquals(1, LitePal.where("NumIid = ?", "5001").find(QueryCommodity.DataBean.class).size());
+
+        // A coupon that is not a whole number keeps the plain price and still shows the coupon.
+        details = open("大容量", "5011");
+        assertEquals("￥79.90", text(R.id.shop_details_price));
+        assertEquals("15.5元券", text(R.id.shop_details_discounts));
+        assertEquals("使用期限：2026-12-01-2026-12-31", text(R.id.shop_details_life_span));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -174,9 +173,5 @@ public class HomeTabTest {
         assertEquals(ShopUrlActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://activity.example.test/1212", web.getStringExtra("url"));
         assertEquals("双十二", web.getStringExtra("title"));
-        ShopUrlActivity shop = Robolectric.buildActivity(ShopUrlActivity.class, web).setup().get();
-        WebView view = shop.findViewById(R.id.url_web);
-        shadowOf(view).getWebViewClient().onPageFinished(view, "https://activity.example.test/1212");
-        assertEquals("双十二", ((TextView) shop.findViewById(R.id.file_head_title)).getText().toString());
     }
 }

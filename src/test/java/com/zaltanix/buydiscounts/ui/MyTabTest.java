@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zaltanix.buydiscounts.Controller.UpdateChecker;
 import com.zaltanix.buydiscounts.R;
@@ -150,13 +149,14 @@ public class MyTabTest {
         taobao.setChecked(false);
         assertEquals("", PreferenceUtils.getPreferenceString(main, "login"));
 
-        // A failed sign-in turns the switch back without signing out unasked.
+        // Shown again with a stored sign-in, the tab sets the switch without asking to sign in.
+        PreferenceUtils.putPreferenceString(main, "login", "login");
         int toasts = ShadowToast.shownToastCount();
-        AlibcLogin.getInstance().setFailing(true);
-        taobao.setChecked(true);
-        AlibcLogin.getInstance().setFailing(false);
-        assertFalse(taobao.isChecked());
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(3, false);
+        assertTrue(taobao.isChecked());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -94,6 +94,11 @@ public class SearchTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1080, list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         assertEquals("法式收腰长款连衣裙", text(list, 1, R.id.grad_item_details));
+
+        // A coupon that is not a whole number keeps the plain price.
+        SeekActivity bags = open("大容量");
+        click(bags, R.id.seek_btn);
+        assertEquals("￥79.90", text(results(bags, 2), 1, R.id.commodity_securities));
     }
 
     @Test

@@ -43,10 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import am.widget.gradienttabstrip.GradientTabStrip;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
 import server.AdServer;
 import server.AppServer;
@@ -116,6 +118,8 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         splash.findViewById(R.id.onclick_frame).performClick();
 
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         int served = adServer.hits("ads");
         ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
         left.get().finish();
@@ -124,7 +128,10 @@ public class StartTest {
         // The countdown sleeps on a worker thread in real time: let it reach zero.
         Thread.sleep(6500);
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         assertNull(shadowOf(splash).getNextStartedActivity());
+        // The countdown of a splash that was left no longer ticks into its unbound views.
+        assertTrue(errors.isEmpty());
         assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
