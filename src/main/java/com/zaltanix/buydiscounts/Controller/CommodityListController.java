@@ -174,6 +174,8 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
                 listener.onModelReady(adapter);
             }
 
+            // 换掉上一次加入的滚动监听，不让回调叠加
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

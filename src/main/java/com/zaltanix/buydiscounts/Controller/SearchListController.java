@@ -415,6 +415,8 @@ public class SearchListController implements View.OnClickListener, RequestCallba
             headerView.findViewById(R.id.synthesize).setOnClickListener(this);
             headerView.findViewById(R.id.sales_price).setOnClickListener(this);
             recyclerView.setAdapter(adapter);
+            // 换掉上一次搜索加入的滚动监听，不让回调叠加
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -294,6 +294,10 @@ public class BLRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // 旧的包装不再接收内部 adapter 的变化
+        if (wrapperAdapter != null) {
+            wrapperAdapter.innerAdapter.unregisterAdapterDataObserver(wrapperAdapter.observer);
+        }
         wrapperAdapter = adapter == null ? null : new WrapperAdapter(adapter);
         super.setAdapter(wrapperAdapter);
     }
@@ -796,6 +800,7 @@ public class BLRecyclerView extends RecyclerView {
      */
     public class WrapperAdapter extends Adapter<ViewHolder> {
         private Adapter innerAdapter;
+        private AdapterDataObserver observer;
 
         /**
          * Change events from the inner adapter are forwarded with positions shifted past the
@@ -803,7 +808,7 @@ public class BLRecyclerView extends RecyclerView {
          */
         public WrapperAdapter(Adapter innerAdapter) {
             this.innerAdapter = innerAdapter;
-            this.innerAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            this.innerAdapter.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     WrapperAdapter.this.notifyDataSetChanged();
