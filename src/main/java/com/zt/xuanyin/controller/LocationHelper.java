@@ -57,20 +57,17 @@ public class LocationHelper {
     public static void updateLocation(Context context) {
         // 从系统服务中获取定位管理器
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // 检查定位权限：GPS 与网络定位都需要
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            return;
         // 判断GPS是否正常启动
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            // 检查定位权限
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                return;
             requestGpsLocation(context, locationManager);
         }
         requestNetworkLocation(context, locationManager);
     }
 
     private static void requestNetworkLocation(Context context, LocationManager manager) {
-        // 检查定位权限
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-            return;
         // 注册监听器
         manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
         Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
