@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -186,6 +188,8 @@ public class StartTest {
         pager.setCurrentItem(1);
         assertTrue(tabs.getChildAt(1).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GenreFragment));
+        // The category tab's empty right list draws, sticky decoration and all.
+        ((RecyclerView) main.findViewById(R.id.rv_right)).draw(new Canvas());
 
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString().contains("1.1.0"));
