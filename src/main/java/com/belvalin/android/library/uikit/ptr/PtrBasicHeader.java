@@ -48,9 +48,9 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
         // Inflating with this as root attaches the layout, so the lookups below search the
         // inflated children.
         View root = LayoutInflater.from(context).inflate(R.layout.ptr_basic_header, this);
-        refreshIcon = (ImageView) root.findViewById(R.id.iv_refresh);
-        indicatorIcon = (ImageView) root.findViewById(R.id.iv_indicator);
-        labelText = (TextView) root.findViewById(R.id.tv_label);
+        refreshIcon = root.findViewById(R.id.iv_refresh);
+        indicatorIcon = root.findViewById(R.id.iv_indicator);
+        labelText = root.findViewById(R.id.tv_label);
         // Starts with every view hidden and the arrow at rotation 0 until a pull begins.
         resetViews();
     }
@@ -102,21 +102,21 @@ public class PtrBasicHeader extends FrameLayout implements PtrUIHandler {
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Crossings are detected by comparing the current and last positions against the refresh
         // offset, so each flip fires once per crossing, not on every move.
-        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int offsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
         // Only a move from at or above the offset to below it flips the arrow back down.
-        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+        if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
             // under touch and moved back below the refresh position
-            if (isUnderTouch && status == 2 && this.indicatorIcon != null) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && this.indicatorIcon != null) {
                 flipDownAnimator = createFlipDownAnimator();
                 flipDownAnimator.start();
                 labelText.setText("\u4e0b\u62c9\u5237\u65b0");
             }
-        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
+        } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
             // under touch and passed the refresh position
-            if (isUnderTouch && status == 2 && this.indicatorIcon != null) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && this.indicatorIcon != null) {
                 flipUpAnimator = createFlipUpAnimator();
                 flipUpAnimator.start();
                 labelText.setText("\u91ca\u653e\u5237\u65b0");

@@ -115,8 +115,7 @@ public class BLRecyclerView extends RecyclerView {
     }
 
     private static Drawable getDecorationDrawable(TypedArray a) {
-        Drawable drawable = a.getDrawable(R.styleable.BLRecyclerView_decoration);
-        return drawable;
+        return a.getDrawable(R.styleable.BLRecyclerView_decoration);
     }
 
     private static boolean getReverseLayout(TypedArray a, boolean defValue) {
@@ -459,8 +458,7 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         public int getChildPosition(RecyclerView parent, View view) {
-            int position = parent.getChildAdapterPosition(view);
-            return position;
+            return parent.getChildAdapterPosition(view);
         }
 
         @Override
@@ -478,11 +476,11 @@ public class BLRecyclerView extends RecyclerView {
             int childCount = parent.getAdapter().getItemCount();
 
             int position = getChildPosition(parent, view);
-            WrapperAdapter mWrapper = ((BLRecyclerView) parent).getAdapterWrapper();
-            if (mWrapper.isInnerPosition(position)) {
-                position -= mWrapper.getHeaderCount();
-            } else if (mWrapper.isHeaderPosition(position)) {
-                if (position == mWrapper.getHeaderCount() - 1) {
+            WrapperAdapter wrapperAdapter = ((BLRecyclerView) parent).getAdapterWrapper();
+            if (wrapperAdapter.isInnerPosition(position)) {
+                position -= wrapperAdapter.getHeaderCount();
+            } else if (wrapperAdapter.isHeaderPosition(position)) {
+                if (position == wrapperAdapter.getHeaderCount() - 1) {
                     // Only the last header reserves room below itself, so a divider separates the
                     // header block from the first inner item. The other headers get no offset.
                     outRect.set(0, 0, 0, getItemHeight());
@@ -490,7 +488,7 @@ public class BLRecyclerView extends RecyclerView {
                     super.getItemOffsets(outRect, view, parent, state);
                 }
                 return;
-            } else if (mWrapper.isFooterPosition(position)) {
+            } else if (wrapperAdapter.isFooterPosition(position)) {
                 super.getItemOffsets(outRect, view, parent, state);
                 return;
             }
@@ -521,9 +519,9 @@ public class BLRecyclerView extends RecyclerView {
                 final int left = child.getLeft() - params.leftMargin;
                 final int right = child.getRight() + params.rightMargin + getItemWidth();
                 final int top = child.getBottom() + params.bottomMargin;
-                final int buttom = top + getItemHeight();
+                final int bottom = top + getItemHeight();
                 updateDrawableAlpha(parent, child);
-                drawable.setBounds(left, top, right, buttom);
+                drawable.setBounds(left, top, right, bottom);
                 drawable.draw(c);
             }
         }
@@ -574,14 +572,14 @@ public class BLRecyclerView extends RecyclerView {
 
         /**
          * Returns null without a decoration drawable. The divider orientation falls back to
-         * VERTICAL (1) when the attribute is absent.
+         * VERTICAL when the attribute is absent.
          */
         static LinearItemDecoration create(Context context, TypedArray a) {
             Drawable drawable = getDecorationDrawable(a);
             if (drawable == null) {
                 return null;
             }
-            return new LinearItemDecoration(drawable, getDecorationSize(a, 1), getOrientation(a, 1));
+            return new LinearItemDecoration(drawable, getDecorationSize(a, 1), getOrientation(a, VERTICAL));
         }
 
         /**
@@ -590,9 +588,9 @@ public class BLRecyclerView extends RecyclerView {
          */
         private void updateDrawableAlpha(RecyclerView parent, View child) {
             int position = parent.getChildAdapterPosition(child);
-            WrapperAdapter mWrapper = ((BLRecyclerView) parent).getAdapterWrapper();
-            if (mWrapper.isHeaderPosition(position)) {
-                if (position != mWrapper.getHeaderCount() - 1) {
+            WrapperAdapter wrapperAdapter = ((BLRecyclerView) parent).getAdapterWrapper();
+            if (wrapperAdapter.isHeaderPosition(position)) {
+                if (position != wrapperAdapter.getHeaderCount() - 1) {
                     drawable.setAlpha(0);
                 } else {
                     drawable.setAlpha(255);
@@ -619,18 +617,18 @@ public class BLRecyclerView extends RecyclerView {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             int position = parent.getChildAdapterPosition(view);
-            WrapperAdapter mWrapper = ((BLRecyclerView) parent).getAdapterWrapper();
+            WrapperAdapter wrapperAdapter = ((BLRecyclerView) parent).getAdapterWrapper();
             // Inner positions fall through to the orientation-based offset below. Headers and
             // footers return early with their own offsets.
-            if (mWrapper.isInnerPosition(position)) {
-            } else if (mWrapper.isHeaderPosition(position)) {
-                if (position == mWrapper.getHeaderCount() - 1) {
+            if (wrapperAdapter.isInnerPosition(position)) {
+            } else if (wrapperAdapter.isHeaderPosition(position)) {
+                if (position == wrapperAdapter.getHeaderCount() - 1) {
                     outRect.set(0, 0, 0, getDividerSize());
                 } else {
                     super.getItemOffsets(outRect, view, parent, state);
                 }
                 return;
-            } else if (mWrapper.isFooterPosition(position)) {
+            } else if (wrapperAdapter.isFooterPosition(position)) {
                 super.getItemOffsets(outRect, view, parent, state);
                 return;
             }
@@ -929,7 +927,7 @@ public class BLRecyclerView extends RecyclerView {
             // span the layout manager gave them.
             innerAdapter.onViewAttachedToWindow(holder);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams
+            if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams
                     && isHeaderPosition(holder.getLayoutPosition())) {
                 ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
