@@ -126,7 +126,7 @@ public class AdSdkTest {
         assertEquals(1, model[0].id);
 
         RelativeLayout layout = new RelativeLayout(activity);
-        ad.show2(layout);
+        ad.show(layout);
         TestServer.idleUntil(() -> server.hits("track/exposure/1") == 1);
         ad.handleClick(layout);
         Intent opened = shadowOf(activity).getNextStartedActivity();

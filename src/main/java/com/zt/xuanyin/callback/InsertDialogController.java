@@ -5,17 +5,17 @@ package com.zt.xuanyin.callback;
  */
 public interface InsertDialogController {
 
-    InsertDialogController createDialog(int width);
+    InsertDialogController setWidth(int width);
 
-    InsertDialogController createDialogAt(int height);
+    InsertDialogController setHeight(int height);
 
-    InsertDialogController createDialogNamed(String name);
+    InsertDialogController setName(String name);
 
-    InsertDialogController createDialogFor(AdStateCallback listener);
+    InsertDialogController setListener(AdStateCallback listener);
 
-    InsertDialogController createDialogTagged(String htmlContent);
+    InsertDialogController setHtml(String htmlContent);
 
-    void hideDialog();
+    void buildContent();
 
     void showDialog();
 }

@@ -1,11 +1,11 @@
 package com.zt.xuanyin.callback;
 
 /**
- * 广告请求回调：onSend 交出服务器返回的数据，onReceive 交出错误信息
+ * 广告请求回调：onResponse 交出服务器返回的数据，onError 交出错误信息
  */
 public interface MessageCallback {
 
-    void onSend(String data);
+    void onResponse(String data);
 
-    void onReceive(String message);
+    void onError(String message);
 }

@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * 向广告服务器请求一个广告位的广告。服务器地址来自系统属性 xuanyin.adserver。
- * 返回内容在主线程交给 onSend，失败时把错误信息交给 onReceive。
+ * 返回内容在主线程交给 onResponse，失败时把错误信息交给 onError。
  */
 public class AdRequester {
     private static final AdRequester instance = new AdRequester();
@@ -65,9 +65,9 @@ public class AdRequester {
             @Override
             public void run() {
                 if (error == null) {
-                    callback.onSend(data);
+                    callback.onResponse(data);
                 } else {
-                    callback.onReceive(error);
+                    callback.onError(error);
                 }
             }
         });

@@ -43,12 +43,12 @@ public class BannerAd implements DataCallback {
         //请求广告数据
         AdRequester.getInstance().request(activity, sdkToken, physicID, locationID, new MessageCallback() {
             @Override
-            public void onSend(String data) {
+            public void onResponse(String data) {
                 AdDispatcher.getInstance().dispatch(data, BannerAd.this);
             }
 
             @Override
-            public void onReceive(String message) {
+            public void onError(String message) {
                 modelCallback.onError(message);
             }
         });

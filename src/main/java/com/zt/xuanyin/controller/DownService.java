@@ -125,17 +125,17 @@ public class DownService extends Service implements ProgressCallback {
         try {
             setPermissions(file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            File file1 = new File(file);
+            File apkFile = new File(file);
             Uri data;
             // 判断版本是否在7.0以上
             if (android.os.Build.VERSION.SDK_INT > 23) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                data = FileProvider.getUriForFile(this, AppInfoUtils.getPackageName(context) + ".fileProvider", file1);
+                data = FileProvider.getUriForFile(this, AppInfoUtils.getPackageName(context) + ".fileProvider", apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory("android.intent.category.DEFAULT");
-                data = Uri.fromFile(file1);
+                data = Uri.fromFile(apkFile);
             }
             intent.setDataAndType(data, "application/vnd.android.package-archive");
             startActivity(intent);

@@ -41,12 +41,12 @@ public class InsertAd implements DataCallback {
         //请求广告数据
         AdRequester.getInstance().request(activity, sdkToken, physicID, locationID, new MessageCallback() {
             @Override
-            public void onSend(String data) {
+            public void onResponse(String data) {
                 AdDispatcher.getInstance().dispatch(data, InsertAd.this);
             }
 
             @Override
-            public void onReceive(String message) {
+            public void onError(String message) {
                 modelCallback.onError(message);
             }
         });
@@ -63,10 +63,10 @@ public class InsertAd implements DataCallback {
         if (TextUtils.isEmpty(nativeObjectList.get(0).sdk_code)) {
             callback.onOpen();
             this.dialog = new InsertDialog(this.activity, nativeObject);
-            this.dialog.createDialog(nativeObject.width)
-                    .createDialogAt(nativeObject.height)
-                    .createDialogTagged(nativeObject.html)
-                    .createDialogFor(this.callback);
+            this.dialog.setWidth(nativeObject.width)
+                    .setHeight(nativeObject.height)
+                    .setHtml(nativeObject.html)
+                    .setListener(this.callback);
 
         }else{
             callback.onError("4006:返回数据为空！");

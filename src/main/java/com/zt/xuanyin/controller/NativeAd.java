@@ -66,12 +66,12 @@ public class NativeAd implements DataCallback {
             new AppDownloader(context).startDownload(context, url, item);
         } else {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                Intent ii = new Intent(context, AdLinkActivity.class);
-                ii.putExtra("REDIRECT_URI", url);
+                Intent linkIntent = new Intent(context, AdLinkActivity.class);
+                linkIntent.putExtra("REDIRECT_URI", url);
                 if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(ii, 1);
+                    ((Activity) context).startActivityForResult(linkIntent, 1);
                 } else {
-                    context.startActivity(ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    context.startActivity(linkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             } else {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -104,7 +104,7 @@ public class NativeAd implements DataCallback {
         //请求广告数据
         AdRequester.getInstance().request(context, sdkToken, physicID, locationID, new MessageCallback() {
             @Override
-            public void onSend(String data) {
+            public void onResponse(String data) {
                 try {
                     //广告数据分发
                     AdDispatcher.getInstance().dispatch(data, NativeAd.this);
@@ -114,7 +114,7 @@ public class NativeAd implements DataCallback {
             }
 
             @Override
-            public void onReceive(String message) {
+            public void onError(String message) {
                 modelCallback.onLoadFailed(message);
             }
         });
@@ -123,7 +123,7 @@ public class NativeAd implements DataCallback {
     /**
      * 自定义布局渲染
      */
-    public void show2(RelativeLayout adLayout) {
+    public void show(RelativeLayout adLayout) {
         tracker.trackExposure(context, nativeObject);
         if (TextUtils.isEmpty(nativeObject.sdk_code))
             renderLayout(adLayout);

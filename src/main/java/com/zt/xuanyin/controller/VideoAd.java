@@ -106,15 +106,15 @@ public class VideoAd implements DataCallback {
      * 广告加载
      */
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
-    public void load(Context context, String sdkToken, String physicID, String locationID, final FailureCallback future, AdEventCallback modelCallback) {
+    public void load(Context context, String sdkToken, String physicID, String locationID, final FailureCallback failureCallback, AdEventCallback eventCallback) {
         //基本数据初始化
-        this.callback = modelCallback;
+        this.callback = eventCallback;
         this.context = context;
-        this.listener = future;
+        this.listener = failureCallback;
         //请求广告数据
         AdRequester.getInstance().request(context, sdkToken, physicID, locationID, new MessageCallback() {
             @Override
-            public void onSend(String data) {
+            public void onResponse(String data) {
                 try {
                     //广告数据分发
                     AdDispatcher.getInstance().dispatch(data, VideoAd.this);
@@ -124,8 +124,8 @@ public class VideoAd implements DataCallback {
             }
 
             @Override
-            public void onReceive(String message) {
-                future.onFail(message);
+            public void onError(String message) {
+                failureCallback.onFail(message);
             }
         });
     }

@@ -9,7 +9,7 @@ import android.util.Base64;
  */
 public class Base64Bitmaps {
 
-    public static final String pngBase64Second = "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAeCAYAAAA7MK6iAAAAXklEQVR42u3XwQ0AIAgDQEZk/ziMAxgjKlCMJeF9vKCIVC9VbZZOB90GOAWvBvBCt3Bv1IRHoUscAkejUxwCZ6EDTpgwYcJPbK86R+K/ewyNPtCwB4230EAPf2GiqgMa74ydEncTAwAAAABJRU5ErkJggg==";
+    public static final String closeButtonPng = "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAeCAYAAAA7MK6iAAAAXklEQVR42u3XwQ0AIAgDQEZk/ziMAxgjKlCMJeF9vKCIVC9VbZZOB90GOAWvBvBCt3Bv1IRHoUscAkejUxwCZ6EDTpgwYcJPbK86R+K/ewyNPtCwB4230EAPf2GiqgMa74ydEncTAwAAAABJRU5ErkJggg==";
 
     public static Bitmap decodeBase64Bitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);

@@ -56,9 +56,9 @@ public class BannerAdView {
         closeButton = new ImageView(activity);
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        int padding = (int) (BannerAdView.closeSizeDp * AppInfoUtils.getDensity(activity));
+        int closeSize = (int) (BannerAdView.closeSizeDp * AppInfoUtils.getDensity(activity));
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(padding, padding);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(closeSize, closeSize);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.rightMargin = 3;
@@ -73,8 +73,8 @@ public class BannerAdView {
         container.setBackgroundColor(Color.parseColor("#00000000"));
         container.setGravity(Gravity.CENTER);
         webView = createWebView(activity);
-        float tempWidth = AppInfoUtils.screenWidth(activity);
-        float scale = tempWidth / originWidth;
+        float screenWidth = AppInfoUtils.screenWidth(activity);
+        float scale = screenWidth / originWidth;
         float width = originWidth * scale;
         float height = originHeight * scale;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (width + 0.5f), (int) (height + 0.5f));

@@ -116,30 +116,30 @@ public class InsertDialog extends Dialog implements InsertDialogController {
     }
 
     @Override
-    public InsertDialog createDialog(int width) {
+    public InsertDialog setWidth(int width) {
         this.width = width;
         return this;
     }
 
     @Override
-    public InsertDialog createDialogAt(int height) {
+    public InsertDialog setHeight(int height) {
         this.height = height;
         return this;
     }
 
     @Override
-    public InsertDialog createDialogNamed(String name) {
+    public InsertDialog setName(String name) {
         return this;
     }
 
     @Override
-    public InsertDialog createDialogFor(AdStateCallback listener) {
+    public InsertDialog setListener(AdStateCallback listener) {
         this.listener = listener;
         return this;
     }
 
     @Override
-    public InsertDialog createDialogTagged(String htmlContent) {
+    public InsertDialog setHtml(String htmlContent) {
         this.htmlContent = htmlContent;
         return this;
     }
@@ -147,25 +147,25 @@ public class InsertDialog extends Dialog implements InsertDialogController {
 
     @SuppressLint("ResourceType")
     @Override
-    public void hideDialog() {
+    public void buildContent() {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
-        RelativeLayout.LayoutParams reParams = new RelativeLayout.LayoutParams(width + 100, height + 100);
-        relativeLayout.setLayoutParams(reParams);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width + 100, height + 100);
+        relativeLayout.setLayoutParams(rootParams);
         relativeLayout.setGravity(Gravity.CENTER);
         relativeLayout.setId(100000000);
         closeButton = new ImageView(activity);
         webView = new WebView(activity);
         relativeLayout.setBackgroundColor(Color.BLACK);
         relativeLayout.getBackground().setAlpha(180);
-        RelativeLayout.LayoutParams laypram = new RelativeLayout.LayoutParams((int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, width), (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, height));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams((int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, width), (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, height));
         activity.setTheme(android.R.style.Theme_Dialog);
         activity.setTheme(android.R.style.Theme_Translucent_NoTitleBar);
-        laypram.topMargin = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, 30);
-        laypram.bottomMargin = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, 30);
+        contentParams.topMargin = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, 30);
+        contentParams.bottomMargin = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_DIP, 30);
         if (webView != null) {
             webView.setId(100000);
-            webView.setLayoutParams(laypram);
+            webView.setLayoutParams(contentParams);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -238,7 +238,7 @@ public class InsertDialog extends Dialog implements InsertDialogController {
         }
         if (imageView != null) {
             imageView.setId(100000);
-            imageView.setLayoutParams(laypram);
+            imageView.setLayoutParams(contentParams);
             imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -284,14 +284,12 @@ public class InsertDialog extends Dialog implements InsertDialogController {
         }
 
         lp.addRule(RelativeLayout.ALIGN_RIGHT, (webView != null) ? webView.getId() : imageView.getId());
-        int padding = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_PX, width);
-        padding = (int) AppInfoUtils.applyDimension(activity, TypedValue.COMPLEX_UNIT_PX, 15);
         width = (width > screenWidth) ? screenWidth : width;
         height = (height > screenHeight) ? screenHeight : height;
         if (width != -1) {
             closeButton.setLayoutParams(lp);
             closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
-            closeButton.setImageBitmap(Base64Bitmaps.decodeBase64Bitmap(Base64Bitmaps.pngBase64Second));
+            closeButton.setImageBitmap(Base64Bitmaps.decodeBase64Bitmap(Base64Bitmaps.closeButtonPng));
             closeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -321,7 +319,7 @@ public class InsertDialog extends Dialog implements InsertDialogController {
     public void showAd(boolean isCancelable, boolean canCloseOutside) {
         this.setCancelable(isCancelable);
         this.setCanceledOnTouchOutside(canCloseOutside);
-        hideDialog();
+        buildContent();
         show();
         tracker.trackExposure(activity, ad);
     }

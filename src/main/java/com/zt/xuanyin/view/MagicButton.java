@@ -73,23 +73,23 @@ public class MagicButton extends View {
         expandedPointD = new PointF(radius * 5 / 4 + (radius / 4) * progress, radius);
     }
 
-    private void initPaints(int i) {
+    private void initPaints(int strokeColor) {
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(Color.parseColor("#0f999999"));
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setColor(i);
+        strokePaint.setColor(strokeColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
-    private void drawSegment(Canvas canvas, PointF pointF, PointF pointF1) {
-        if (pointF.x == 0 || pointF1.x == 0) {
+    private void drawSegment(Canvas canvas, PointF start, PointF end) {
+        if (start.x == 0 || end.x == 0) {
         } else {
             canvas.drawLine(
-                    pointF.x, pointF.y,
-                    pointF1.x, pointF1.y,
+                    start.x, start.y,
+                    end.x, end.y,
                     strokePaint);
         }
     }
@@ -152,27 +152,27 @@ public class MagicButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PointF pointF, pointF1;
+        PointF lineStart, lineEnd;
 
         if (expanded) {
             if (expandedPointA == null) {
                 drawSegment(canvas, cornerTopLeft, midTopRight);
                 drawSegment(canvas, cornerTopLeft, midTopLeft);
-                pointF = cornerTopLeft;
-                pointF1 = midBottomLeft;
+                lineStart = cornerTopLeft;
+                lineEnd = midBottomLeft;
             } else {
                 drawSegment(canvas, cornerTopLeft, expandedPointA);
                 drawSegment(canvas, midBottomLeft, expandedPointB);
-                pointF = expandedPointC;
-                pointF1 = expandedPointD;
+                lineStart = expandedPointC;
+                lineEnd = expandedPointD;
             }
         } else {
             drawSegment(canvas, cornerTopLeft, collapsedPointA);
             drawSegment(canvas, midBottomLeft, collapsedPointB);
-            pointF = collapsedPointC;
-            pointF1 = collapsedPointD;
+            lineStart = collapsedPointC;
+            lineEnd = collapsedPointD;
         }
-        drawSegment(canvas, pointF, pointF1);
+        drawSegment(canvas, lineStart, lineEnd);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class MagicButton extends View {
 
         radius = halfWidth <= halfHeight ? halfWidth : halfHeight;
 
-        int i = radius * 2 / 18;
-        strokePaint.setStrokeWidth(i);
+        int strokeWidth = radius * 2 / 18;
+        strokePaint.setStrokeWidth(strokeWidth);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 

@@ -238,7 +238,7 @@ public class StartActivity extends BaseActivity {
                                 if (isFinishing() || isDestroyed()) return;
                                 adId = adModel.id;
                                 Glide.with(StartActivity.this).load(adModel.bannerImageSrc).into(imgSplash);
-                                adController.show2(container);
+                                adController.show(container);
                                 tvAdFlag.setVisibility(View.VISIBLE);
                             }
 
