@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltanix.buydiscounts.AppContext;
-import com.zaltanix.buydiscounts.BuildInfo;
+import com.zaltanix.buydiscounts.BuildConfig;
 import com.zaltanix.buydiscounts.R;
 import com.zaltanix.buydiscounts.base.BaseActivity;
 import com.zaltanix.buydiscounts.util.AppUtils;
@@ -36,7 +36,7 @@ public class LoginTypeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         statusBarType.getLayoutParams().height = AppUtils.getStatusBarHeight(this);
-        tvVersionName.setText(BuildInfo.VERSION_NAME);
+        tvVersionName.setText(BuildConfig.VERSION_NAME);
     }
 
     public void onViewClicked(View view) {

@@ -1,6 +1,6 @@
 package com.zaltanix.buydiscounts;
 
-public final class BuildInfo{
+public final class BuildConfig{
         public static final String APPLICATION_ID = "";
         public static final String BUILD_TYPE = "release";
         public static final String FLAVOR = "";

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
@@ -21,7 +21,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;
     private int dividerSize = 1;
 
-    public DividerItemDecoration2(Context context) {
+    public GridDividerItemDecoration(Context context) {
         final TypedArray ta = context.obtainStyledAttributes(ATTRS);
         this.divider = ta.getDrawable(0);
         ta.recycle();
@@ -32,7 +32,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
      *
      * @param resId   Drawable 资源id
      */
-    public DividerItemDecoration2(Context context, int resId) {
+    public GridDividerItemDecoration(Context context, int resId) {
         divider = android.support.v4.content.ContextCompat.getDrawable(context, resId);
         dividerSize = divider.getIntrinsicHeight();
     }
@@ -43,7 +43,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
      * @param dividerSize 分割线高度
      * @param color       颜色
      */
-    public DividerItemDecoration2(Context context, int dividerSize, int color) {
+    public GridDividerItemDecoration(Context context, int dividerSize, int color) {
         this.dividerSize = dividerSize;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setColor(context.getResources().getColor(color));
