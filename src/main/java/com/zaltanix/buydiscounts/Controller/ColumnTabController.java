@@ -205,12 +205,12 @@ public class ColumnTabController implements ViewPager.OnPageChangeListener {
                     scrollView.smoothScrollTo(scrollPos, 0);
                 } else {
                     // 否则，把其他Tab下划线去掉，恢复字体颜色
-                    TextView textViewgone = (TextView) tabContainer.getChildAt(i);
+                    TextView otherTextView = (TextView) tabContainer.getChildAt(i);
                     //设置选项全都没选择的时候
-                    textViewgone.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    textViewgone.getPaint().setFakeBoldText(false);
-                    textViewgone.setTextColor(activity.getResources().getColor(R.color.nb_text_common_h2));
-                    textViewgone.setTextSize(15);
+                    otherTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    otherTextView.getPaint().setFakeBoldText(false);
+                    otherTextView.setTextColor(activity.getResources().getColor(R.color.nb_text_common_h2));
+                    otherTextView.setTextSize(15);
                 }
                 tabContainer.getChildAt(i).setSelected(i == position);
             }

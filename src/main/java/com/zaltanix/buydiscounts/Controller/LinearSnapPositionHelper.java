@@ -8,10 +8,10 @@ import android.view.View;
 public class LinearSnapPositionHelper extends LinearSnapHelper {
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        int posisiton = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+        int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         View currentCenterView = findSnapView(layoutManager);
-        if (posisiton == RecyclerView.NO_POSITION || currentCenterView == null) {
-            return posisiton;
+        if (position == RecyclerView.NO_POSITION || currentCenterView == null) {
+            return position;
         }
 
         int currentPosition = layoutManager.getPosition(currentCenterView);
@@ -19,12 +19,12 @@ public class LinearSnapPositionHelper extends LinearSnapHelper {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-        int length = posisiton > currentPosition ? firstVisibleItemPosition
-                : posisiton == currentPosition ? currentPosition : lastVisibleItemPosition;
+        int length = position > currentPosition ? firstVisibleItemPosition
+                : position == currentPosition ? currentPosition : lastVisibleItemPosition;
 
-        if (posisiton < length) {
+        if (position < length) {
             length--;
-        } else if (posisiton > length) {
+        } else if (position > length) {
             length++;
         }
         return length;

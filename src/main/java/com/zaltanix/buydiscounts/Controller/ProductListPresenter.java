@@ -105,17 +105,17 @@ public class ProductListPresenter implements CancelableView {
         pageNumber = 1;
         this.isListLayout = isListLayout;
         RecyclerView.LayoutManager layoutManager;
-        int laout;
+        int layoutId;
         if (isListLayout) {
-            laout = R.layout.list_item;
+            layoutId = R.layout.list_item;
             layoutManager = new LinearLayoutManager(activity);
         } else {
-            laout = R.layout.grad_item;
+            layoutId = R.layout.grad_item;
             layoutManager = new GridLayoutManager(activity, 2);
         }
 
         recyclerView.setLayoutManager(layoutManager);
-        setupAdapter(isListLayout, laout);
+        setupAdapter(isListLayout, layoutId);
 
         refreshController = new RefreshController();
         refreshController.setupRefresh(activity, refreshLayout, this);

@@ -370,13 +370,13 @@ public class SearchListController implements View.OnClickListener, RequestCallba
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                    Intent intent1;
+                    Intent detailsIntent;
                     // The list read here must be the same one the adapter was built on in
                     // bindAdapter, otherwise position points at the wrong item.
                     if (sourceType > 0) {
-                        intent1 = new Intent(activity, ShopDetailsActivity.class);
-                        intent1.putExtra("NumIid", shopCommodities.get(position).getNumIid() + "");
-                        intent1.putExtra("DataBean", (Parcelable) shopCommodities.get(position));
+                        detailsIntent = new Intent(activity, ShopDetailsActivity.class);
+                        detailsIntent.putExtra("NumIid", shopCommodities.get(position).getNumIid() + "");
+                        detailsIntent.putExtra("DataBean", (Parcelable) shopCommodities.get(position));
                     } else if (shopMode) {
                         Map<String, String> exParams = new HashMap<>();
                         exParams.put("isv_code", "appisvcode");
@@ -390,11 +390,11 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                         // returns before startActivity.
                         return;
                     } else {
-                        intent1 = new Intent(activity, ShopDetailsActivity.class);
-                        intent1.putExtra("NumIid", commodities.get(position).getNumIid() + "");
-                        intent1.putExtra("DataBean", (Parcelable) commodities.get(position));
+                        detailsIntent = new Intent(activity, ShopDetailsActivity.class);
+                        detailsIntent.putExtra("NumIid", commodities.get(position).getNumIid() + "");
+                        detailsIntent.putExtra("DataBean", (Parcelable) commodities.get(position));
                     }
-                    activity.startActivity(intent1);
+                    activity.startActivity(detailsIntent);
                 }
             });
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

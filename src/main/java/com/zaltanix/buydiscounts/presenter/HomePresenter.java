@@ -285,7 +285,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             performance.setLayoutManager(linearLayoutManager);
 
-                            BaseRecyclerAdapter<QueryCommodity.DataBean> mSuperRecyclerAdapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.super_recycler_item, queryCom.getData(), new ViewHolderBinder<QueryCommodity.DataBean>() {
+                            BaseRecyclerAdapter<QueryCommodity.DataBean> superRecyclerAdapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.super_recycler_item, queryCom.getData(), new ViewHolderBinder<QueryCommodity.DataBean>() {
                                 @Override
                                 public void bindItem(BaseViewHolder helper, QueryCommodity.DataBean item) {
 
@@ -318,7 +318,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                                 }
                             });
 
-                            mSuperRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            superRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                                     Intent detailsIntent = new Intent(activity, ShopDetailsActivity.class);
@@ -329,7 +329,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                                 }
                             });
 
-                            performance.setAdapter(mSuperRecyclerAdapter);
+                            performance.setAdapter(superRecyclerAdapter);
                         }
                     }
 
@@ -364,7 +364,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                             beans.add(homeData.getData().get(index).getCover());
                         }
 
-                        BaseRecyclerAdapter<String> mGriddingRecyclerAdapter = new BaseRecyclerAdapter<String>(R.layout.gridding_item, beans, new ViewHolderBinder<String>() {
+                        BaseRecyclerAdapter<String> griddingRecyclerAdapter = new BaseRecyclerAdapter<String>(R.layout.gridding_item, beans, new ViewHolderBinder<String>() {
                             @Override
                             public void bindItem(BaseViewHolder helper, String item) {
                                 ImageView imageView = helper.getView(R.id.gridding_img);
@@ -372,7 +372,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                             }
                         });
 
-                        mGriddingRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        griddingRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                                 // Action 3 opens the snap-up page; other codes go through
@@ -399,7 +399,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                         // Decorations add up each time this runs, so loading again on the same
                         // view widens the spacing.
                         gradding.addItemDecoration(itemDecoration);
-                        gradding.setAdapter(mGriddingRecyclerAdapter);
+                        gradding.setAdapter(griddingRecyclerAdapter);
                     }
 
                     @Override
@@ -458,7 +458,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
      * Shows one fixed image on banner, with callback as its adapter and delegate, then fetches a
      * single centre banner into the flipper.
      */
-    public void loadCentreBanner(BGABanner banner, final ColumnFragment callback, ViewFlipper filpper) {
+    public void loadCentreBanner(BGABanner banner, final ColumnFragment callback, ViewFlipper flipper) {
 
         if (banner != null) {
             try {
@@ -488,11 +488,10 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
             public void onNext(final HomeData homeData) {
 
                 if (homeData.getData() != null && homeData.getData().size() > 0) {
-                    View customView = null;
                     // Each successful response adds another view, so repeated loads stack pages in
                     // the flipper.
-                    customView = LayoutInflater.from(activity).inflate(R.layout.layout_custom, null);
-                    ImageView imageView = (ImageView) customView.findViewById(R.id.filpper_image);
+                    View customView = LayoutInflater.from(activity).inflate(R.layout.layout_custom, null);
+                    ImageView imageView = customView.findViewById(R.id.filpper_image);
 
                     // Covers whose URL contains "gif" take displayUrl; all others use the
                     // placeholder loader.
@@ -510,7 +509,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                             activity.startActivity(intent);
                         }
                     });
-                    filpper.addView(customView);
+                    flipper.addView(customView);
                 }
             }
 

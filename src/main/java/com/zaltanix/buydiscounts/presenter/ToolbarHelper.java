@@ -24,18 +24,18 @@ public class ToolbarHelper {
         }
 
         activity.setSupportActionBar(toolbar);
-        ActionBar mActionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
 
-        if (mActionBar != null) {
+        if (actionBar != null) {
 
             if (showBack) {
 
-                mActionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
 
                 if (title != null) {
-                    mActionBar.setTitle(title);
+                    actionBar.setTitle(title);
                 } else {
-                    mActionBar.setDisplayShowTitleEnabled(false);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class KeyboardUtils {
 
-	public static void toggleSoftInput2(Context context) {
+	public static void toggleSoftInput(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This toggles: it shows the keyboard if hidden and hides it if shown. HIDE_NOT_ALWAYS
 		// keeps the keyboard up if it was forced open.
@@ -25,15 +25,14 @@ public class KeyboardUtils {
 	 * @param activity
 	 * @return false if no view has focus
 	 */
-	public static boolean showSoftInput3(Activity activity) {
+	public static boolean showSoftInput(Activity activity) {
 		View view = activity.getCurrentFocus();
 		if (view != null) {
 			Context context = view.getContext();
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// SHOW_FORCED keeps the keyboard open until it is hidden explicitly, not just when
 			// focus moves.
-			boolean result=imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-			return result;
+			return imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 		} else {
 			return false;
 		}
@@ -42,11 +41,10 @@ public class KeyboardUtils {
 	/**
 	 * @param view could be an EditText or any other widget on which you want to open the soft keyboard
 	 */
-	public static boolean showSoftInput2(View view) {
+	public static boolean showSoftInput(View view) {
 		Context context = view.getContext();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		boolean result=imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-		return result;
+		return imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 
 	}
 
@@ -58,8 +56,7 @@ public class KeyboardUtils {
 		View view = activity.getCurrentFocus();
 		if (view != null) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			boolean result=imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-			return result;
+			return imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
 		} else {
 			return false;

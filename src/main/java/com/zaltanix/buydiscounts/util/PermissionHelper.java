@@ -56,7 +56,7 @@ public class PermissionHelper {
      * The callback fires once when any of the permissions is already granted. Any missing permissions are then requested together with request code 1, which results
      * must be matched against.
      */
-    public static void requestPermissions(String[] permissions, StringListCallback checkUpdateDialog) {
+    public static void requestPermissions(String[] permissions, StringListCallback callback) {
         List<String> lackedPermission = new ArrayList<>();
         boolean anyGranted = false;
         for (int i = 0; i < permissions.length; i++) {
@@ -67,7 +67,7 @@ public class PermissionHelper {
             }
         }
         if (anyGranted) {
-            checkUpdateDialog.onComplete();
+            callback.onComplete();
         }
         if (!lackedPermission.isEmpty()) {
             // The stored context is cast to Activity; it must be one, or this throws
@@ -76,11 +76,11 @@ public class PermissionHelper {
         }
     }
 
-    public static void requestRequiredPermissions(StringListCallback checkUpdateDialog) {
+    public static void requestRequiredPermissions(StringListCallback callback) {
         // Below Android M, permissions are granted at install, so nothing is checked and the
         // callback never runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(REQUIRED_PERMISSIONS, checkUpdateDialog);
+            requestPermissions(REQUIRED_PERMISSIONS, callback);
         }
     }
 

@@ -53,14 +53,14 @@ public class ScreenUtils {
         if (activity == null) {
             return getStatusBarHeight();
         }
-        Rect mRect = new Rect();
+        Rect rect = new Rect();
         Window window = activity.getWindow();
         if (window != null) {
-            window.getDecorView().getWindowVisibleDisplayFrame(mRect);
+            window.getDecorView().getWindowVisibleDisplayFrame(rect);
             // A top of 0 means the window has not been laid out or draws under the status bar, so
             // the resource height is used instead.
-            if (mRect.top > 0)
-                return mRect.top;
+            if (rect.top > 0)
+                return rect.top;
         }
         return getStatusBarHeight();
     }

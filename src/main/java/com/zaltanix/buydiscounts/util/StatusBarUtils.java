@@ -98,10 +98,10 @@ public class StatusBarUtils {
         return false;
     }
 
-    private static boolean setMeizuDarkMode(Activity activty, boolean darkmode) {
-        if (activty != null) {
+    private static boolean setMeizuDarkMode(Activity activity, boolean darkmode) {
+        if (activity != null) {
             try {
-                WindowManager.LayoutParams lp = activty.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                 Field flagsField = WindowManager.LayoutParams.class.getDeclaredField("");
                 darkFlag.setAccessible(true);
@@ -114,7 +114,7 @@ public class StatusBarUtils {
                     value &= ~bit;
                 }
                 flagsField.setInt(lp, value);
-                activty.getWindow().setAttributes(lp);
+                activity.getWindow().setAttributes(lp);
             } catch (Exception e) {
                 return false;
             }
