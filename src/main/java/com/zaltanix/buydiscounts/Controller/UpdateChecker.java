@@ -1,7 +1,6 @@
 package com.zaltanix.buydiscounts.Controller;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltanix.buydiscounts.entity.bean.LatestVersion;
@@ -37,7 +36,7 @@ public class UpdateChecker {
 
             @Override
             public void onNext(final LatestVersion latestVersion) {
-                if (latestVersion.getData().getVersion_code() > AppUtils.getVersionCode((Context) activity)) {
+                if (latestVersion.getData().getVersion_code() > AppUtils.getVersionCode(activity)) {
                     PreferenceUtils.putPreferenceString(activity, "version_code", latestVersion.getData().getVersion_code() + "");
                     final ConfirmDialog confirmDialog = new ConfirmDialog(activity, "有新版本啦！(V" + latestVersion.getData().getVersion_name() + ")", "立即更新", "以后再说", latestVersion.getData().getRelease_notes());
                     confirmDialog.show();
@@ -57,11 +56,11 @@ public class UpdateChecker {
                                     apkInstaller.installApk(activity, file);
                                 } else {
                                     //  下载最新apk
-                                    apkInstaller.downloadApk((Context) activity, latestVersion.getData().getSource_file_url());
+                                    apkInstaller.downloadApk(activity, latestVersion.getData().getSource_file_url());
                                 }
                             } else {
                                 //  下载最新apk
-                                apkInstaller.downloadApk((Context) activity, latestVersion.getData().getSource_file_url());
+                                apkInstaller.downloadApk(activity, latestVersion.getData().getSource_file_url());
                             }
                         }
 

@@ -49,7 +49,7 @@ public class CameraScanner {
         switch (requestCode) {
             case REQUEST_CODE_SCAN:
                 //获取解析结果
-                if (resultCode == activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The scanned text comes back under the "barCode" extra. Cancelled scans are
                     // skipped by the RESULT_OK check, but an OK result with null data would throw.
                     String successfulTip = data.getStringExtra("barCode");

@@ -33,10 +33,10 @@ public class ConfirmDialog extends Dialog {
     public void initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.confirm_dialog, null);
         setContentView(contentView);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.title);
-        TextView tvConfirm = (TextView) contentView.findViewById(R.id.confirm);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
-        TextView tvContent = (TextView) contentView.findViewById(R.id.hint_content);
+        TextView tvTitle = contentView.findViewById(R.id.title);
+        TextView tvConfirm = contentView.findViewById(R.id.confirm);
+        TextView tvCancel = contentView.findViewById(R.id.cancel);
+        TextView tvContent = contentView.findViewById(R.id.hint_content);
         tvContent.setText(hintText);
         tvTitle.setText(title);
         tvConfirm.setText(confirmText);

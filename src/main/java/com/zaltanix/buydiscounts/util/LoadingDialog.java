@@ -24,8 +24,8 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.LoadingDialogTheme);
         setContentView(R.layout.dialog_loading);
-        loadingImage = (ImageView) findViewById(R.id.iv_loading);
-        hintText = (TextView) findViewById(R.id.tv_hint);
+        loadingImage = findViewById(R.id.iv_loading);
+        hintText = findViewById(R.id.tv_hint);
         loadingAnimation= AnimationUtils.loadAnimation(context, R.anim.loading_dialog);
     }
 

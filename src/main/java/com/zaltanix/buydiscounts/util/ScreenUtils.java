@@ -40,8 +40,7 @@ public class ScreenUtils {
         try {
             styledAttributes = context.getTheme().obtainStyledAttributes(
                     new int[]{android.R.attr.actionBarSize});
-            int actionBarSize = styledAttributes.getDimensionPixelSize(0, 0);
-            return actionBarSize;
+            return styledAttributes.getDimensionPixelSize(0, 0);
         } finally {
             // TypedArrays are pooled, so they must be recycled even when reading fails.
             if (styledAttributes != null)

@@ -42,18 +42,17 @@ public class ShapeBackgroundHelper {
     public void applyAttributes(AttributeSet attributeset, View view) {
         Context context = view.getContext();
         TypedArray ta = context.obtainStyledAttributes(attributeset, R.styleable.SuperShapeView);
-        // Indices into R.styleable.SuperShapeView
-        float shapeRadius = ta.getDimension(2, defaultStrokeWidth);
-        int strokeWidth = (int) ta.getDimension(11, defaultStrokeWidth);
-        float strokeDashWidth = ta.getDimension(4, defaultStrokeDashWidth);
-        float strokeDashGap = ta.getDimension(3, defaultStrokeDashGap);
-        float topLeftRadius = ta.getDimension(12, defaultTopLeftRadius);
-        float topRightRadius = ta.getDimension(13, defaultTopRightRadius);
-        float bottomLeftRadius = ta.getDimension(0, defaultBottomLeftRadius);
+        float shapeRadius = ta.getDimension(R.styleable.SuperShapeView_super_cornersRadius, defaultStrokeWidth);
+        int strokeWidth = (int) ta.getDimension(R.styleable.SuperShapeView_super_strokeWidth, defaultStrokeWidth);
+        float strokeDashWidth = ta.getDimension(R.styleable.SuperShapeView_super_dashWidth, defaultStrokeDashWidth);
+        float strokeDashGap = ta.getDimension(R.styleable.SuperShapeView_super_dashGap, defaultStrokeDashGap);
+        float topLeftRadius = ta.getDimension(R.styleable.SuperShapeView_super_topLeftRadius, defaultTopLeftRadius);
+        float topRightRadius = ta.getDimension(R.styleable.SuperShapeView_super_topRightRadius, defaultTopRightRadius);
+        float bottomLeftRadius = ta.getDimension(R.styleable.SuperShapeView_super_bottomLeftRadius, defaultBottomLeftRadius);
 
-        float bottomRightRadius = ta.getDimension(1, defaultBottomRightRadius);
-        int pressedSolidColor = ta.getColor(6, defaultSolidColor);
-        int pressedStrokeColor = ta.getColor(9, defaultStrokeColor);
+        float bottomRightRadius = ta.getDimension(R.styleable.SuperShapeView_super_bottomRightRadius, defaultBottomRightRadius);
+        int pressedSolidColor = ta.getColor(R.styleable.SuperShapeView_super_solidPressedColor, defaultSolidColor);
+        int pressedStrokeColor = ta.getColor(R.styleable.SuperShapeView_super_strokePressedColor, defaultStrokeColor);
         StateListDrawable stateListDrawable = null;
         if (pressedStrokeColor != 0 || pressedSolidColor != 0) {
             Drawable pressedDrawable = createShapeDrawable(shapeRadius, pressedStrokeColor, pressedSolidColor, strokeWidth, strokeDashWidth, strokeDashGap, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
@@ -65,8 +64,8 @@ public class ShapeBackgroundHelper {
             stateListDrawable = new StateListDrawable();
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_window_focused}, pressedDrawable);
         }
-        int selectedStrokeColor = ta.getColor(10, defaultStrokeColor);
-        int checkedSolidColor = ta.getColor(7, defaultSolidColor);
+        int selectedStrokeColor = ta.getColor(R.styleable.SuperShapeView_super_strokeSelectedColor, defaultStrokeColor);
+        int checkedSolidColor = ta.getColor(R.styleable.SuperShapeView_super_solidSelectedColor, defaultSolidColor);
         if (selectedStrokeColor != 0 || checkedSolidColor != 0) {
             Drawable selectedDrawable = createShapeDrawable(shapeRadius, selectedStrokeColor, checkedSolidColor, strokeWidth, strokeDashWidth, strokeDashGap, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
             if (stateListDrawable == null) {
@@ -74,8 +73,8 @@ public class ShapeBackgroundHelper {
             }
             stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
         }
-        int colorsolid = ta.getColor(5, defaultSolidColor);
-        int colorstroke = ta.getColor(8, defaultStrokeColor);
+        int colorsolid = ta.getColor(R.styleable.SuperShapeView_super_solidColor, defaultSolidColor);
+        int colorstroke = ta.getColor(R.styleable.SuperShapeView_super_strokeColor, defaultStrokeColor);
         Drawable solidDrawable = createShapeDrawable(shapeRadius, colorstroke, colorsolid, strokeWidth, strokeDashWidth, strokeDashGap, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
         if (stateListDrawable != null) {
             stateListDrawable.addState(new int[]{}, solidDrawable);

@@ -72,7 +72,7 @@ public class ViewUtils {
         // the sheet opens at the full height of its content.
         view.measure(0, 0);
         behavior.setHideable(false);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(view.getMeasuredHeight());
         dialog.show();
         return dialog;

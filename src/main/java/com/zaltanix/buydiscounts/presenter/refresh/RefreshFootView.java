@@ -18,7 +18,7 @@ public class RefreshFootView extends LinearLayout {
     RefreshFootView(Context context) {
         super(context);
         View rootView = View.inflate(getContext(), R.layout.view_super_easy_refresh_foot, null);
-        textView = (TextView) rootView.findViewById(R.id.super_easy_refresh_text_view);
+        textView = rootView.findViewById(R.id.super_easy_refresh_text_view);
         addView(rootView);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The foot is a fixed 50dp tall, converted to pixels, for example 100 pixels at density 2.

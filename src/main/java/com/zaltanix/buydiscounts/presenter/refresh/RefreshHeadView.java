@@ -18,7 +18,7 @@ public class RefreshHeadView extends LinearLayout {
     RefreshHeadView(Context context) {
         super(context);
         View rootView = View.inflate(getContext(), R.layout.view_super_easy_refresh_head, null);
-        textView = (TextView) rootView.findViewById(R.id.super_easy_refresh_text_view);
+        textView = rootView.findViewById(R.id.super_easy_refresh_text_view);
         addView(rootView);
         reset();
         DisplayMetrics metrics = getResources().getDisplayMetrics();

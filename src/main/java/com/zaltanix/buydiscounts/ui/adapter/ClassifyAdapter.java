@@ -68,8 +68,7 @@ public class ClassifyAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> {
 
         @Override
         public void bind(BaseBean.LeftBean data, int position) {
-            // -1 is MATCH_PARENT for both width and height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             container.setLayoutParams(params);
             titleView.setText(data.title);
             // A new layout manager and grid adapter are built on every bind, so a recycled row

@@ -114,7 +114,7 @@ public class SeekDropDownAdapter implements ListAdapter{
             holder = new DropDownViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             contentView = inflater.inflate(R.layout.seek_drop_down_item,parent,false);
-            holder.textView = (TextView)contentView.findViewById(R.id.seek_drop_down_tv);
+            holder.textView = contentView.findViewById(R.id.seek_drop_down_tv);
             contentView.setTag(holder);
         }else{
             contentView = convertView;

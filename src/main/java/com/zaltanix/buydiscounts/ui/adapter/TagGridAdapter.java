@@ -121,7 +121,7 @@ public class TagGridAdapter extends BaseAdapter {
         // A fresh view is inflated on every call, so no state carries over between rows.
         convertView = LayoutInflater.from(context).inflate(
                 R.layout.adapter_mygridview_item, null);
-        itemText = (TextView) convertView.findViewById(R.id.text_item);
+        itemText = convertView.findViewById(R.id.text_item);
         String text = getTextAt(position);
         // 显示标题内容
         itemText.setText(text);

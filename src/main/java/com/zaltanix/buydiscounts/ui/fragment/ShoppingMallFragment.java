@@ -216,8 +216,8 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                     columnPopup = new ColumnPopupWindow(getActivity(), translucence, R.layout.popup_column, AppUtils.getScreenWidth(getActivity()), AppUtils.getScreenHeight(getActivity()), new ClickListener() {
                         @Override
                         public void onViewClick(View view) {
-                            TextView popup_tv = (TextView) view.findViewById(R.id.popup_tv);
-                            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.popup_recycler);
+                            TextView popup_tv = view.findViewById(R.id.popup_tv);
+                            RecyclerView recyclerView = view.findViewById(R.id.popup_recycler);
                             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                             recyclerView.setAdapter(new BaseRecyclerAdapter<>(R.layout.popup_recycler_item, popupItems, new ViewHolderBinder<PopupItem>() {
                                 @Override
