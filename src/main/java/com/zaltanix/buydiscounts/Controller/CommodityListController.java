@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -91,8 +90,8 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
         }
     }
 
-    public void setListener(ModelCallback l) {
-        this.listener = l;
+    public void setListener(ModelCallback listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -117,7 +116,7 @@ public class CommodityListController implements RequestCallback<QueryCommodity> 
             adapter = new BaseRecyclerAdapter<QueryCommodity.DataBean>(R.layout.list_item, commodities, new ViewHolderBinder<QueryCommodity.DataBean>() {
                 @Override
                 public void bindItem(BaseViewHolder item, QueryCommodity.DataBean s) {
-                    ImageLoader.getInstance().displayRoundedImage(activity, s.getPictUrl(), (ImageView) item.getView(R.id.Novel_imag), 1);
+                    ImageLoader.getInstance().displayRoundedImage(activity, s.getPictUrl(), item.getView(R.id.Novel_imag), 1);
                     item.setText(R.id.commodity_name, s.getTitle());
                     // Without coupon info the province or city is shown instead.
                     item.setText(R.id.commodity_number_securities, TextUtils.isEmpty(s.getCouponInfo()) ? s.getProvcity() : s.getCouponInfo() + "元劵");

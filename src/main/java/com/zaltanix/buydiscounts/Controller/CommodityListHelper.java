@@ -260,8 +260,8 @@ public class CommodityListHelper {
                                                         ((TextView) viewHolder.getView(R.id.grad_item_price)).getPaint().setFlags(Paint
                                                                 .STRIKE_THRU_TEXT_FLAG);
                                                         viewHolder.setText(R.id.grad_item_details, item.getTitle());
-                                                        ImageLoader.getInstance().displayImage(context, (Object) item
-                                                                .getPictUrl(), ((ImageView) viewHolder.getView(R.id.grad_item_image)));
+                                                        ImageLoader.getInstance().displayImage(context, item
+                                                                .getPictUrl(), viewHolder.getView(R.id.grad_item_image));
                                                     }
                                                 }
                                         );

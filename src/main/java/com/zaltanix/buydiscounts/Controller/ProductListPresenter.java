@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -129,7 +128,7 @@ public class ProductListPresenter implements CancelableView {
                 @Override
                 public void bindItem(BaseViewHolder viewHolder, WashSnapUp.DataBean s) {
                     if (isListLayout) {
-                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.getView(R.id.Novel_imag), 0);
+                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), viewHolder.getView(R.id.Novel_imag), 0);
                         viewHolder.setText(R.id.commodity_name, s.getTitle());
                         viewHolder.setText(R.id.price, "活动价");
                         viewHolder.setText(R.id.commodity_number_securities, "立即抢购>");
@@ -143,7 +142,7 @@ public class ProductListPresenter implements CancelableView {
                         viewHolder.setText(R.id.grad_item_securities, "￥"+s.getZkFinalPrice());
                         viewHolder.setText(R.id.grad_item_details, s.getTitle());
                         ((TextView) viewHolder.getView(R.id.grad_item_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), (ImageView) viewHolder.getView(R.id.grad_item_image), 0);
+                        ImageLoader.getInstance().displayRoundedImage(activity, s.getPicUrl(), viewHolder.getView(R.id.grad_item_image), 0);
 
                     }
 

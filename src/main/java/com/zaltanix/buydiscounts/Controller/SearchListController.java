@@ -271,7 +271,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                 ViewHolderBinder<QueryCommodity.DataBean> viewHolderBinder = new ViewHolderBinder<QueryCommodity.DataBean>() {
                     @Override
                     public void bindItem(BaseViewHolder holder, QueryCommodity.DataBean response) {
-                        ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), (ImageView) holder.getView(R.id.Novel_imag), 0);
+                        ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), holder.getView(R.id.Novel_imag), 0);
                         holder.setText(R.id.commodity_name, response.getTitle());
                         holder.setText(R.id.commodity_number_securities, TextUtils.isEmpty(response.getCouponInfo()) ? response.getProvcity() : response.getCouponInfo() + "\u5143\u52b5");
                         holder.setText(R.id.commodity_price, "\u6dd8\u5b9d\u4ef7\uff1a" + response.getReservePrice());
@@ -305,7 +305,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                         new ViewHolderBinder<QueryShop.DataBean>() {
                             @Override
                             public void bindItem(BaseViewHolder holder, QueryShop.DataBean dataBean) {
-                                ImageLoader.getInstance().displayRoundedImage(activity, dataBean.getPictUrl(), (ImageView) holder.getView(R.id.shop_list_image), 0);
+                                ImageLoader.getInstance().displayRoundedImage(activity, dataBean.getPictUrl(), holder.getView(R.id.shop_list_image), 0);
                                 holder.setText(R.id.shop_list_Title, dataBean.getShopTitle());
                             }
                         });
@@ -314,11 +314,11 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                     @Override
                     public void bindItem(BaseViewHolder holder, QueryCommodity.DataBean response) {
                         if (shopMode) {
-                            ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), (ImageView) holder.getView(R.id.shop_list_image), 0);
+                            ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), holder.getView(R.id.shop_list_image), 0);
                             holder.setText(R.id.shop_list_Title, response.getTitle());
                         } else {
                             if (listMode) {
-                                ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), (ImageView) holder.getView(R.id.Novel_imag), 0);
+                                ImageLoader.getInstance().displayRoundedImage(activity, response.getPictUrl(), holder.getView(R.id.Novel_imag), 0);
                                 holder.setText(R.id.commodity_name, response.getTitle());
                                 holder.setText(R.id.commodity_number_securities, TextUtils.isEmpty(response.getCouponInfo()) ? response.getProvcity() : response.getCouponInfo() + "\u5143\u52b5");
                                 holder.setText(R.id.commodity_price, "\u6dd8\u5b9d\u4ef7\uff1a" + response.getReservePrice());
@@ -361,7 +361,7 @@ public class SearchListController implements View.OnClickListener, RequestCallba
                                 }
                                 holder.setText(R.id.grad_item_details, response.getTitle());
                                 ((TextView) holder.getView(R.id.grad_item_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                ImageLoader.getInstance().displayImage(activity, response.getPictUrl(), (ImageView) holder.getView(R.id.grad_item_image));
+                                ImageLoader.getInstance().displayImage(activity, response.getPictUrl(), holder.getView(R.id.grad_item_image));
                             }
                         }
                     }

@@ -313,7 +313,7 @@ public class HomePresenter implements BGABanner.Adapter, BGABanner.Delegate, Mod
                                     }
 
                                     helper.setText(R.id.grad_item_details, item.getTitle());
-                                    ImageLoader.getInstance().displayRoundedImage(activity, item.getPictUrl(), (ImageView) helper.getView(R.id.grad_item_image), 0);
+                                    ImageLoader.getInstance().displayRoundedImage(activity, item.getPictUrl(), helper.getView(R.id.grad_item_image), 0);
 
                                 }
                             });

@@ -1,7 +1,6 @@
 package com.zaltanix.buydiscounts.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -268,14 +267,14 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
     }
 
     @Override
-    protected void bindData(Bundle b) {
+    protected void bindData(Bundle extras) {
         if (commodity != null) {
             try {
                 shopDetailsAfterPrice.setText("￥" + commodity.getZkFinalPrice());
                 shopDetailsSalesVolume.setText("销量：" + AppUtils.formatVolume(commodity.getVolume()));
-                List<String> LOGO = new ArrayList<>();
-                LOGO.add("天猫");
-                shopDetailsCommodityDetails.setTextWithTags(commodity.getTitle(), LOGO);
+                List<String> tags = new ArrayList<>();
+                tags.add("天猫");
+                shopDetailsCommodityDetails.setTextWithTags(commodity.getTitle(), tags);
                 shopDetailsStoreName.setText(commodity.getShopTitle());
                 shopDetailsTmallPrice.setText("淘宝价：" + commodity.getReservePrice());
                 // An empty reserve price falls back to the final price so the struck-through line
@@ -313,7 +312,7 @@ public class ShopDetailsActivity extends BaseActivity implements BGABanner.Adapt
                 shopDetailsDiscounts.setText(commodity.getCouponInfo() + "元券");
                 shopDetailsLifeSpan.setText("使用期限：" + commodity.getCouponStartTime() + "-" + commodity.getCouponEndTime());
                 shopDetailsTmallPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                ImageLoader.getInstance().displayImage((Context) ShopDetailsActivity.this, (Object) commodity.getPictUrl(), shopDetailsStoreIcon);
+                ImageLoader.getInstance().displayImage(ShopDetailsActivity.this, commodity.getPictUrl(), shopDetailsStoreIcon);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -84,9 +84,9 @@ public class StartActivity extends BaseActivity {
      * MainActivity. The splash finishes itself so Back does not return to it.
      */
     private void navigateToNext() {
-        String Reserve = PreferenceUtils.getPreferenceString(this, "Guide");
+        String guide = PreferenceUtils.getPreferenceString(this, "Guide");
         Intent startIntent;
-        if (TextUtils.isEmpty(Reserve)) {
+        if (TextUtils.isEmpty(guide)) {
             startIntent = new Intent(this, GuideActivity.class);
         } else {
             startIntent = new Intent(this, MainActivity.class);
@@ -150,16 +150,16 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(WeChat o) {
+            public void onNext(WeChat weChat) {
                 // The cached user row is replaced only when data is present. A null data leaves
                 // the old row, token and phone as they were.
-                if (o.getData() != null) {
+                if (weChat.getData() != null) {
                     LitePal.deleteAll(WeChat.DataBean.class);
                     List<WeChat.DataBean> list = new ArrayList<>();
-                    list.add(o.getData());
+                    list.add(weChat.getData());
                     LitePal.saveAll(list);
-                    PreferenceUtils.putPreferenceString(StartActivity.this, "token", o.getData().getToken());
-                    PreferenceUtils.putPreferenceString(StartActivity.this, "phone", o.getData().getPhone());
+                    PreferenceUtils.putPreferenceString(StartActivity.this, "token", weChat.getData().getToken());
+                    PreferenceUtils.putPreferenceString(StartActivity.this, "phone", weChat.getData().getPhone());
                 }
             }
         });
@@ -176,19 +176,19 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(ColumnClassify o) {
+            public void onNext(ColumnClassify classify) {
                 // A null or empty list keeps the categories cached earlier. Parents are saved
                 // first, then each parent's child types as a separate list.
-                if (o.getData() != null && o.getData().size() > 0) {
+                if (classify.getData() != null && classify.getData().size() > 0) {
                     LitePal.deleteAll(ColumnClassify.DataBean.class);
 
                     List<ColumnClassify.DataBean> list = new ArrayList<>();
-                    list.addAll(o.getData());
+                    list.addAll(classify.getData());
                     LitePal.saveAll(list);
 
                     //二层分类
-                    for (int i = 0; i < o.getData().size(); i++) {
-                        LitePal.saveAll(o.getData().get(i).getChildTypes());
+                    for (int i = 0; i < classify.getData().size(); i++) {
+                        LitePal.saveAll(classify.getData().get(i).getChildTypes());
                     }
                 }
 

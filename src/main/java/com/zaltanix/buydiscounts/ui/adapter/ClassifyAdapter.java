@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -80,7 +79,7 @@ public class ClassifyAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> {
                 public void bindItem(com.chad.library.adapter.base.BaseViewHolder helper, final BaseBean.RightBean rightBean) {
 
                     helper.setText(R.id.popup_recycler_tv,rightBean.title);
-                    ImageLoader.getInstance().displayImage(context,(Object) rightBean.imaage,(ImageView)helper.getView(R.id.popup_recycler_image));
+                    ImageLoader.getInstance().displayImage(context,rightBean.imaage,helper.getView(R.id.popup_recycler_image));
 
                     helper.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -1,6 +1,5 @@
 package com.zaltanix.buydiscounts.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -197,7 +196,7 @@ public class ColumnFragment extends BaseFragment implements BGABanner.Adapter, B
     }
 
     public void loadBannerImage(final BGABanner banner, final ImageView itemView, final String model, final int position) {
-        ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) model, itemView);
+        ImageLoader.getInstance().displayImage(getActivity(), model, itemView);
         Log.e("model", "fillBannerItem: " + model);
     }
 
@@ -329,7 +328,7 @@ public class ColumnFragment extends BaseFragment implements BGABanner.Adapter, B
                     @Override
                     public void bindItem(BaseViewHolder holder, final PopupItem item) {
                         holder.setText(R.id.popup_recycler_tv, item.title);
-                        ImageLoader.getInstance().displayImage((Context) ColumnFragment.this.getActivity(), (Object) item.image, (ImageView) holder.getView(R.id.popup_recycler_image));
+                        ImageLoader.getInstance().displayImage(ColumnFragment.this.getActivity(), item.image, holder.getView(R.id.popup_recycler_image));
 
                         holder.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -1,6 +1,5 @@
 package com.zaltanix.buydiscounts.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -107,7 +106,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 bindingWechat.setVisibility(View.GONE);
                 tvName.setText(wechatUser.getUser_name());
                 if (!TextUtils.isEmpty(wechatUser.getHead_imgurl())) {
-                    ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) wechatUser.getHead_imgurl(), (ImageView) imgAvatar);
+                    ImageLoader.getInstance().displayImage(getActivity(), wechatUser.getHead_imgurl(), imgAvatar);
                 }
             } else if (TextUtils.isEmpty(phone)) {
                 if (tvName == null) {

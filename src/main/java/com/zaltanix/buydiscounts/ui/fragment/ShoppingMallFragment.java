@@ -1,6 +1,5 @@
 package com.zaltanix.buydiscounts.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -223,7 +222,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
                                 @Override
                                 public void bindItem(final BaseViewHolder holder, final PopupItem popupItem) {
                                     holder.setText(R.id.popup_recycler_tv, popupItem.title);
-                                    ImageLoader.getInstance().displayImage((Context) getActivity(), (Object) popupItem.image, (ImageView) holder.getView(R.id.popup_recycler_image));
+                                    ImageLoader.getInstance().displayImage(getActivity(), popupItem.image, holder.getView(R.id.popup_recycler_image));
                                     holder.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
