@@ -21,7 +21,7 @@ public class BaseBean {
         public   String number;
         public   String title;
         public   String tag;
-        public   String imaage;
+        public   String image;
     }
 
 }

@@ -79,7 +79,7 @@ public class ClassifyAdapter extends BaseCategoryAdapter<BaseBean.LeftBean> {
                 public void bindItem(com.chad.library.adapter.base.BaseViewHolder helper, final BaseBean.RightBean rightBean) {
 
                     helper.setText(R.id.popup_recycler_tv,rightBean.title);
-                    ImageLoader.getInstance().displayImage(context,rightBean.imaage,helper.getView(R.id.popup_recycler_image));
+                    ImageLoader.getInstance().displayImage(context,rightBean.image,helper.getView(R.id.popup_recycler_image));
 
                     helper.getView(R.id.popup_recycler_lin).setOnClickListener(new View.OnClickListener() {
                         @Override

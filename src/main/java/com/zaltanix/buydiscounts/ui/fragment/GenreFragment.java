@@ -127,7 +127,7 @@ public class GenreFragment extends BaseFragment implements CheckListener {
                         rightBean.number = (j == 0) ? String.valueOf(listBean.leftList.get(i).num * 100) : "";
                         rightBean.rightGenre = genre.get(i) + j;
                         rightBean.tag = String.valueOf(i);
-                        rightBean.imaage = childTypes.get(j).getCover();
+                        rightBean.image = childTypes.get(j).getCover();
                         rightSubList.add(rightBean);
                     }
                     listBean.rightList.add(rightSubList);
