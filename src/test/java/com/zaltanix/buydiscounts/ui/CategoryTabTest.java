@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import com.zaltanix.buydiscounts.ui.activity.ShopDetailsActivity;
 import com.zaltanix.buydiscounts.ui.activity.ShopListActivity;
 import com.zaltanix.buydiscounts.ui.activity.StartActivity;
 import com.zaltanix.buydiscounts.ui.fragment.GenreFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +51,11 @@ public class CategoryTabTest {
     @Test
     public void categoryTabListsTypesAndChildTypesAndTheirMarksFollowEachOther() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(1);
-        View genre = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GenreFragment).findFirst().get().getView();
+        View genre = categoryTab(main);
         RecyclerView left = genre.findViewById(R.id.rv_left);
         RecyclerView right = genre.findViewById(R.id.rv_right);
         assertEquals(3, left.getAdapter().getItemCount());
         assertEquals(3, right.getAdapter().getItemCount());
-        assertEquals(1, right.getItemDecorationCount());
         layout(genre);
         assertEquals("鞋包", ((TextView) left.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView shoes = right.getChildAt(0).findViewById(R.id.classify_grad);
@@ -85,6 +87,56 @@ public class CategoryTabTest {
         genre.findViewById(R.id.view_search).performClick();
         assertEquals(SeekActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View categoryTab(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(1);
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GenreFragment).findFirst().get().getView();
+    }
+
+    @Test
+    public void rightListScrolledPastTheFirstCategorysChildCountDraws() {
+        // Stored as the start stores the server's answer: parents, then each parent's child types.
+        LitePal.deleteAll(ColumnClassify.DataBean.class);
+        LitePal.deleteAll(ColumnClassify.DataBean.ChildTypesBean.class);
+        String[] names = {"女装", "男装", "鞋包", "美妆", "食品", "母婴"};
+        List<ColumnClassify.DataBean> parents = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            ColumnClassify.DataBean parent = new ColumnClassify.DataBean();
+            parent.setProductTypeId(i + 1);
+            parent.setName(names[i]);
+            List<ColumnClassify.DataBean.ChildTypesBean> children = new ArrayList<>();
+            for (int j = 0; j < (i == 0 ? 2 : 9); j++) {
+                ColumnClassify.DataBean.ChildTypesBean child = new ColumnClassify.DataBean.ChildTypesBean();
+                child.setProductTypeId((i + 1) * 100 + j);
+                child.setParentId(i + 1);
+                child.setName(names[i] + j);
+                children.add(child);
+            }
+            parent.setChildTypes(children);
+            parents.add(parent);
+        }
+        LitePal.saveAll(parents);
+        for (ColumnClassify.DataBean parent : parents) {
+            LitePal.saveAll(parent.getChildTypes());
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View genre = categoryTab(main);
+        layout(genre);
+        RecyclerView right = genre.findViewById(R.id.rv_right);
+        right.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        right.layout(0, 0, 900, 100);
+        LinearLayoutManager rows = (LinearLayoutManager) right.getLayoutManager();
+        while (rows.findFirstVisibleItemPosition() < 2) {
+            right.scrollBy(0, 500);
+        }
+        main.getWindow().getDecorView().draw(new Canvas());
+        RecyclerView left = genre.findViewById(R.id.rv_left);
+        layout(left);
+        assertEquals(View.VISIBLE, left.getChildAt(2).findViewById(R.id.line).getVisibility());
     }
 
     private static RecyclerView columnList(Intent intent) {

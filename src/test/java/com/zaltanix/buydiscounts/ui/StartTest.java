@@ -188,7 +188,7 @@ public class StartTest {
         pager.setCurrentItem(1);
         assertTrue(tabs.getChildAt(1).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GenreFragment));
-        // The category tab's empty right list draws, sticky decoration and all.
+        // The category tab's empty right list draws.
         ((RecyclerView) main.findViewById(R.id.rv_right)).draw(new Canvas());
 
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);

@@ -148,10 +148,8 @@ public class GenreFragment extends BaseFragment implements CheckListener {
                 }
             });
             selector = new CategoryStickyDecoration();
-            if (listBean.rightList.size() > 0) {
+            if (listBean.rightList.size() > 0)
                 selector.setItems(listBean.rightList.get(0));
-                rvRight.addItemDecoration(selector);
-            }
             selector.setListener(selectionCallback);
             rvRight.setAdapter(rightAdapter);
             LinearSnapPositionHelper helper = new LinearSnapPositionHelper();
