@@ -130,9 +130,10 @@ public class CategoryTabTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         right.layout(0, 0, 900, 100);
         LinearLayoutManager rows = (LinearLayoutManager) right.getLayoutManager();
-        while (rows.findFirstVisibleItemPosition() < 2) {
+        for (int i = 0; i < 50 && rows.findFirstVisibleItemPosition() < 2; i++) {
             right.scrollBy(0, 500);
         }
+        assertEquals(2, rows.findFirstVisibleItemPosition());
         main.getWindow().getDecorView().draw(new Canvas());
         RecyclerView left = genre.findViewById(R.id.rv_left);
         layout(left);
